@@ -1,0 +1,5 @@
+package proj.zs.com.hshs.activity;
+
+public interface IMainPhs {
+    void paiState();
+}

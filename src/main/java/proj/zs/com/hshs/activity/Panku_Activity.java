@@ -1,0 +1,15 @@
+package proj.zs.com.hshs.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import proj.zs.com.hshs.R;
+
+public class Panku_Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_panku_);
+    }
+}

@@ -1,0 +1,19 @@
+package proj.zs.com.hshs.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import proj.zs.com.hshs.R;
+
+/**
+ * 功能：入库数据
+ */
+
+public class Ruku_Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ruku_);
+    }
+}

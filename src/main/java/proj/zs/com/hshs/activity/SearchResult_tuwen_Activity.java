@@ -1,0 +1,214 @@
+package proj.zs.com.hshs.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import proj.zs.com.hshs.R;
+import proj.zs.com.hshs.adapter.DesignRecycler;
+import proj.zs.com.hshs.bean.Designe;
+import proj.zs.com.hshs.utils.AppUtils;
+
+/**
+ * 图文搜索结果页面
+ */
+
+public class SearchResult_tuwen_Activity extends AppCompatActivity {
+    public static final String KEY_CATEGORY_NAME = "key_category_name";
+    public static final String KEY_PARENT_NAME = "key_parent_name";
+    public static final String KEY_TYPE = "key_type";
+    private static final String TAG = SearchResult_tuwen_Activity.class.getSimpleName();
+    public static final String KEY_PARAMS_TYPE = "key--params-type";
+    //分类id关键字
+    public static final String KEY_CATEGORY = "key_categoryId";
+    //搜索内容关键字
+    public static final String KEY_NAME = "key_name";
+
+    private TextView TV_Close;
+    private TextView parentTextView, typeTextView;
+    private TextView  seachNameText;
+    private TextView TV_Adjust;
+
+    private DesignRecycler adapter;
+
+    private List<Designe.BodyBean.RowsBean> rows;
+    private SHSwipeRefreshLayout mRefreshlayout;
+    private RecyclerView Design_Recycler;
+    private int pageSize = 0;
+    private String seachName, parentName, type, categoryName;
+    private int catgeoryId;
+    private boolean isTitle;
+    private int flag = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_result_tuwen);
+        initView();//获取到页面的数据信息
+        getData();//实现上拉刷新下拉加载功能
+        initData();//请求数据
+    }
+
+    private void getData() {
+        mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
+            @Override
+            public void onRefresh() {//重新拉取数据
+                //刷新期间关闭上拉加载功能
+                mRefreshlayout.setLoadmoreEnable(false);
+                flag = 1;
+                pageSize = 0;
+                initData();//重新请求数据
+            }
+
+            @Override
+            public void onLoading() {//加载更多数据
+                mRefreshlayout.setRefreshEnable(false);//加载期间关闭刷新功能
+                flag = 2;
+                pageSize ++;
+                initData();//重新请求数据
+            }
+
+            @Override
+            public void onRefreshPulStateChange(float percent, int state) {
+
+            }
+
+            @Override
+            public void onLoadmorePullStateChange(float percent, int state) {
+
+            }
+        });
+    }
+
+    private void initData() {
+        String token = AppUtils.get().getString("Token","");
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("page",pageSize);
+            jsonObject.put("size",12);
+            jsonObject.put("type",type);
+            jsonObject.put("status",2);
+            jsonObject.put("name",seachName);
+            if (catgeoryId!=-1){
+                jsonObject.put("categoryId",String.valueOf(catgeoryId));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkGo.<String>post("https://app-server.example/api/content/search")
+                .tag(this)
+                .headers("Authorization",token)
+                .headers("Content-Type","application/json")
+                .upJson(jsonObject.toString())
+                .execute(new StringCallback(){
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        Log.d("Appreciata_DesignerFrag",response.body());
+                        Gson gson = new Gson();
+                        try {
+                            Designe designe = gson.fromJson(response.body(),Designe.class);
+                            if (designe.getResult().getId() == 1000) {
+                                if (flag == 1){
+                                    rows.clear();
+                                }
+                                rows.addAll(designe.getBody().getRows());
+                                adapter.addData(rows);
+                            }
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (flag == 1) {//刷新结束，重新开启上拉加载功能
+                            mRefreshlayout.setLoadmoreEnable(true);
+                            Toast.makeText(SearchResult_tuwen_Activity.this, "刷新完成", Toast.LENGTH_SHORT).show();
+                            mRefreshlayout.finishRefresh();
+                        } else if (flag == 2) {//加载结束，重新开启下拉刷新功能
+                            mRefreshlayout.setRefreshEnable(true);
+                            mRefreshlayout.finishLoadmore();
+                            Toast.makeText(SearchResult_tuwen_Activity.this, "加载完成", Toast.LENGTH_SHORT).show();
+
+                        }
+                    }
+                });
+    }
+
+    //获取到页面的数据信息
+    private void initView() {
+        //关闭按钮
+        TV_Close = (TextView) findViewById(R.id.TV_Close);
+        //搜索内容显示
+        seachNameText = (TextView) findViewById(R.id.sName);
+        //调整按钮
+        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
+        //父分类名称与分类名称
+        parentTextView = (TextView) findViewById(R.id.parentName);
+        typeTextView = (TextView) findViewById(R.id.typeName);
+        Intent intent = getIntent();
+        if (intent!=null){
+            seachName = intent.getStringExtra(KEY_NAME);
+            seachNameText.setText("“"+seachName+"”");//显示搜索内容
+            catgeoryId = intent.getIntExtra(KEY_CATEGORY, -1);
+            type = intent.getStringExtra(KEY_TYPE);
+            parentName = intent.getStringExtra(KEY_PARENT_NAME);
+            categoryName = intent.getStringExtra(KEY_CATEGORY_NAME);
+            parentTextView.setText(parentName);
+            typeTextView.setText(categoryName);
+            isTitle = intent.getBooleanExtra(KEY_PARAMS_TYPE,false);
+            Log.e(TAG, "seachName===>" + seachName +
+                    "\ncatID===>" + catgeoryId +
+                    "\ntype===>" + type);
+        }
+        //调整按钮点击事件
+        TV_Adjust.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchResult_tuwen_Activity.this.finish();
+            }
+        });
+        //返回关闭按钮的点击事件
+        TV_Close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SearchActity.instance.finish();
+                finish();
+            }
+        });
+
+        Design_Recycler = (RecyclerView) findViewById(R.id.Design_Recycler);
+        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        //初始化集合
+        rows = new ArrayList<>();
+        //初始化适配器
+        adapter = new DesignRecycler(this, rows);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        Design_Recycler.setLayoutManager(manager);
+        Design_Recycler.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,28 @@
+package proj.zs.com.hshs.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import proj.zs.com.hshs.R;
+
+/***
+ *
+ *  封面
+ */
+public class S_FMBXFragment extends Fragment {
+
+
+    public S_FMBXFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_s__fmbx, container, false);
+    }
+
+}
