@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.ViewPagerAdapter;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.bean.UserMessage;
 import proj.zs.com.hshs.fragment.MeShareFragment;
 import proj.zs.com.hshs.utils.AppUtils;
@@ -34,7 +34,7 @@ public class OhersSheChangActivity extends AppCompatActivity {
     private ArrayList<String> strList;
     private TabLayout tabLayout;
     private ViewPager main_vpager;
-    private ViewPagerAdapter myPagerAdapter;
+    private Me_ViewPager myPagerAdapter;
 
     private ArrayList<ImageItem> images;
     private ImageView headIv;
@@ -66,7 +66,7 @@ public class OhersSheChangActivity extends AppCompatActivity {
         MeShareFragment meBookFragment = new MeShareFragment();
         meBookFragment.setArguments(bundle3);
         fragmentList.add(meBookFragment);
-        myPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList, strList);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         loadUserInfo(uid);

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.ViewPagerAdapter;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.bean.UserMessage;
 import proj.zs.com.hshs.fragment.GuanZhuUserFragment;
 import proj.zs.com.hshs.fragment.MeBookFragment;
@@ -42,7 +42,7 @@ public class OthersAdminActivity extends AppCompatActivity {
 
     private TabLayout tabLayout;
     private ViewPager main_vpager;
-    private ViewPagerAdapter myPagerAdapter;
+    private Me_ViewPager myPagerAdapter;
 
     private ArrayList<ImageItem> images;
     private ImageView headIv;
@@ -92,7 +92,7 @@ public class OthersAdminActivity extends AppCompatActivity {
         fragmentList.add(meShareFragment);
         fragmentList.add(guanZhuUserFragment);
 
-        myPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList, strList);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         TabUtils.setIndicator(tabLayout, 30, 30, 2);

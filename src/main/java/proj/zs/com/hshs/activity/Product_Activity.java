@@ -15,7 +15,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.ViewPagerAdapter;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.fragment.Product_collaborateFragment;
 import proj.zs.com.hshs.fragment.Product_departmentFragment;
 import proj.zs.com.hshs.fragment.Product_lawFragment;
@@ -41,7 +41,7 @@ public class Product_Activity extends AppCompatActivity {
 
     private void intListerner() {
         //设置适配器
-        ViewPagerAdapter adapter = new ViewPagerAdapter (getSupportFragmentManager(), productfragments,tabs);
+        Me_ViewPager adapter = new Me_ViewPager (getSupportFragmentManager(), productfragments,tabs);
        //设置ViewPager当前页
         View_pager.setCurrentItem(0);
         //设置ViewPager

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.Vp_fragemAdapterr;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.fragment.S_FXFMFragment;
 import proj.zs.com.hshs.utils.TabUtils;
 
@@ -51,7 +51,7 @@ public class SearchActity extends AppCompatActivity {
     }
 
     private void initAdapter() {
-        Vp_fragemAdapterr vp_fragemAdapterr = new Vp_fragemAdapterr(getSupportFragmentManager(), fragments, tablay);
+        Me_ViewPager vp_fragemAdapterr = new Me_ViewPager(getSupportFragmentManager(), fragments, tablay);
         Vp_sou.setAdapter(vp_fragemAdapterr);
 
         sou_tablayout.setupWithViewPager(Vp_sou);

@@ -19,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.Phb_Viewpager;
+import proj.zs.com.hshs.activity.MainActivity;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.base.BaseFragment;
 import proj.zs.com.hshs.bean.PhbtileBean;
 import proj.zs.com.hshs.utils.AppUtils;
@@ -27,7 +28,7 @@ import proj.zs.com.hshs.utils.TabUtils;
 
 public class Ranking_Fragment extends BaseFragment{
     private ViewPager phb_viewpager;
-    private Phb_Viewpager phbviewpager;
+    private Me_ViewPager phbviewpager;
     private TabLayout phb_tablayout;
     private ImageView imageView;
     private ArrayList<String> phbtabs;
@@ -71,7 +72,7 @@ public class Ranking_Fragment extends BaseFragment{
                                         phbtabs.add(bean.getCategoryName());
                                         fragments.add(allFragment);
                                     }
-                                    phbviewpager = new Phb_Viewpager(getChildFragmentManager(), fragments, phbtabs);
+                                    phbviewpager = new Me_ViewPager(getChildFragmentManager(), fragments, phbtabs);
                                     phb_viewpager.setCurrentItem(0);
                                     phb_viewpager.setAdapter(phbviewpager);
                                     phb_tablayout.setupWithViewPager(phb_viewpager);
@@ -126,7 +127,7 @@ public class Ranking_Fragment extends BaseFragment{
     }
 
     private void showDataDiaglog() {
-
+        ((MainActivity) getActivity()).paiState();
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import proj.zs.com.hshs.R;
-import proj.zs.com.hshs.adapter.ViewPagerAdapter;
+import proj.zs.com.hshs.adapter.Me_ViewPager;
 import proj.zs.com.hshs.utils.TabUtils;
 
 public class UserOtherActivity extends AppCompatActivity {
@@ -44,7 +44,7 @@ public class UserOtherActivity extends AppCompatActivity {
     private LinearLayout headLayout;
     private ImageView headIv;
     private File imageFile;
-    private ViewPagerAdapter myPagerAdapter;
+    private Me_ViewPager myPagerAdapter;
     private TextView tv_name;
     private ArrayList<String> strList;
     private ArrayList<Fragment> fragmentList;
@@ -114,7 +114,7 @@ public class UserOtherActivity extends AppCompatActivity {
         GuanZhuUserOtherFragment guanZhuUserOtherFragment = new GuanZhuUserOtherFragment();
         guanZhuUserOtherFragment.setId(otherid);
         fragmentList.add(guanZhuUserOtherFragment);
-        myPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList, strList);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         TabUtils.setIndicator(tabLayout,30,30,8);

@@ -1,0 +1,14 @@
+package proj.zs.com.hshs.utils;
+
+import android.util.Log;
+
+/**
+ * Stands in for the app's missing log helper.
+ */
+public class L {
+    private static final String TAG = "hshs";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+}

@@ -1,0 +1,67 @@
+package proj.zs.com.hshs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import proj.zs.com.hshs.server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as a user would, against the backend stand-in.
+ */
+public class AppDriver {
+
+    /** Starts the stand-in (once), points the app at it and gives it its seed state afresh. */
+    public static void freshServer() {
+        StandInServer.start();
+        StandInServer.reset();
+    }
+
+    /**
+     * Runs the main looper, and the app's clock by {@code clockStep} each round, until the condition
+     * holds: the answers of the stand-in arrive on other threads and are handed to the main thread.
+     */
+    public static void waitUntil(BooleanSupplier condition, Duration clockStep) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitUntil(BooleanSupplier condition) {
+        waitUntil(condition, Duration.ZERO);
+    }
+
+    /** Waits until the app starts its next screen, and returns the Intent that starts it. */
+    public static Intent nextScreen(Duration clockStep) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                clockStep);
+        return next[0];
+    }
+
+    /** Types the user name and password on the login screen and taps 登录. */
+    public static void logIn(Activity login, String userName, String pwd) {
+        ((EditText) login.findViewById(R.id.ed_userName)).setText(userName);
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText(pwd);
+        login.findViewById(R.id.bt_login).performClick();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for kongzue dialog v2's BottomMenu: an android.app.AlertDialog listing the menu items.
+package com.kongzue.dialog.v2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AppCompatActivity;
+
+import com.kongzue.dialog.listener.OnMenuItemClickListener;
+
+import java.util.List;
+
+public class BottomMenu {
+
+    public static void show(AppCompatActivity activity, final List<String> menuText,
+                            final OnMenuItemClickListener onMenuItemClickListener, boolean isShowCancelButton) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setItems(menuText.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onMenuItemClickListener.onClick(menuText.get(which), which);
+                    }
+                });
+        if (isShowCancelButton) {
+            builder.setNegativeButton("取消", null);
+        }
+        builder.show();
+    }
+}

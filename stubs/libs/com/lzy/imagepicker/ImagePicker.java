@@ -1,0 +1,77 @@
+// Stand-in for ImagePicker's settings holder: keeps the settings and the loader; the result codes and extra keys.
+package com.lzy.imagepicker;
+
+import com.lzy.imagepicker.loader.ImageLoader;
+import com.lzy.imagepicker.view.CropImageView;
+
+public class ImagePicker {
+    public static final int RESULT_CODE_ITEMS = 1004;
+    public static final int RESULT_CODE_BACK = 1005;
+    public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
+    public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
+
+    private static ImagePicker instance;
+
+    private ImageLoader imageLoader;
+    private boolean multiMode;
+    private boolean showCamera;
+    private boolean crop;
+    private boolean saveRectangle;
+    private int selectLimit;
+    private CropImageView.Style style;
+    private int focusWidth;
+    private int focusHeight;
+    private int outPutX;
+    private int outPutY;
+
+    public static synchronized ImagePicker getInstance() {
+        if (instance == null) {
+            instance = new ImagePicker();
+        }
+        return instance;
+    }
+
+    public void setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    public void setMultiMode(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+
+    public void setShowCamera(boolean showCamera) {
+        this.showCamera = showCamera;
+    }
+
+    public void setCrop(boolean crop) {
+        this.crop = crop;
+    }
+
+    public void setSaveRectangle(boolean saveRectangle) {
+        this.saveRectangle = saveRectangle;
+    }
+
+    public void setSelectLimit(int selectLimit) {
+        this.selectLimit = selectLimit;
+    }
+
+    public void setStyle(CropImageView.Style style) {
+        this.style = style;
+    }
+
+    public void setFocusWidth(int focusWidth) {
+        this.focusWidth = focusWidth;
+    }
+
+    public void setFocusHeight(int focusHeight) {
+        this.focusHeight = focusHeight;
+    }
+
+    public void setOutPutX(int outPutX) {
+        this.outPutX = outPutX;
+    }
+
+    public void setOutPutY(int outPutY) {
+        this.outPutY = outPutY;
+    }
+}

@@ -1,0 +1,313 @@
+package proj.zs.com.hshs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * Stand-in for the app's backend, which can't be had.
+ * <p>
+ * It runs in the test JVM on 127.0.0.1 at a free port; {@link #start()} also sets the JVM's proxy
+ * properties, so every http request of the app (OkHttp, Glide's HttpURLConnection) comes here in absolute
+ * form, whatever placeholder host and prefix the code names. It routes on the path with its first segment
+ * dropped ({@code http://api.example/hshs/auth/login} → {@code auth/login}) through {@link #ROUTES}, or on the
+ * whole path where a call names no prefix ({@code http://pictures.example/files/download}).
+ * State lives in memory: {@link #data} is loaded from seed.json beside this file, {@link #files} (picUri →
+ * bytes) from stubs/server/files; {@link #reset()} loads them afresh. Answers are
+ * {@code {"result":{"id":1000},"body":...}}, or result id 1001 for a refusal.
+ * Tokens are three dot-separated parts: a header, standard Base64 of {@code {"uid":..,"exp":..}} (seconds)
+ * and an HMAC-SHA256 with a secret made for this run; requests bring them back in "Authorization".
+ */
+public class StandInServer {
+
+    static final File SEED = new File("stubs/server/proj/zs/com/hshs/server/seed.json");
+    static final File FILES = new File("stubs/server/files");
+    static final int OK = 1000;
+    static final int REFUSED = 1001;
+    static final long TOKEN_SECONDS = 7 * 24 * 3600;
+
+    /** An endpoint: reads the call and answers it. */
+    interface Route {
+        void handle(Call call) throws IOException;
+    }
+
+    static final Map<String, Route> ROUTES = new HashMap<>();
+
+    static {
+        ROUTES.put("auth/login", StandInServer::login);
+        ROUTES.put("user/getToken", StandInServer::getToken);
+        ROUTES.put("user/getOwnMsg", StandInServer::getOwnMsg);
+        ROUTES.put("splash/getSplashMsg", StandInServer::getSplashMsg);
+        ROUTES.put("file/download", StandInServer::download);
+        ROUTES.put("files/download", StandInServer::download);
+    }
+
+    /** The state: the seed's lists (users, follows, splash, ...), changed by what the app sends. */
+    static JsonObject data;
+    /** Stored files by picUri. */
+    static Map<String, byte[]> files;
+
+    private static final byte[] SECRET = new byte[32];
+    private static HttpServer server;
+
+    static {
+        new SecureRandom().nextBytes(SECRET);
+    }
+
+    /** Starts the server (once per JVM) from the seed, points the app at it, and returns its port. */
+    public static synchronized int start() {
+        if (server == null) {
+            reset();
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.createContext("/", StandInServer::serve);
+            server.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.nonProxyHosts", "");
+        return port();
+    }
+
+    public static synchronized int port() {
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Loads the seed state afresh. */
+    public static synchronized void reset() {
+        try {
+            data = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), UTF_8)).getAsJsonObject();
+            files = new HashMap<>();
+            for (File file : FILES.listFiles()) {
+                files.put(file.getName(), Files.readAllBytes(file.toPath()));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        Call call = new Call(exchange);
+        synchronized (StandInServer.class) {
+            Route route = ROUTES.get(call.path);
+            try {
+                if (route == null) {
+                    call.send(404, "text/plain", ("no route " + call.path).getBytes(UTF_8));
+                } else {
+                    route.handle(call);
+                }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                call.send(500, "text/plain", String.valueOf(e).getBytes(UTF_8));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    static void login(Call call) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("userName").equals(call.json.get("userName")) && user.get("pwd").equals(call.json.get("pwd"))) {
+                call.ok(tokenBody(user.get("id").getAsInt()));
+                return;
+            }
+        }
+        call.refuse();
+    }
+
+    static void getToken(Call call) throws IOException {
+        JsonObject user = user(call);
+        if (user == null) {
+            call.refuse();
+        } else {
+            call.ok(tokenBody(user.get("id").getAsInt()));
+        }
+    }
+
+    static void getOwnMsg(Call call) throws IOException {
+        JsonObject user = user(call);
+        if (user == null) {
+            call.refuse();
+        } else {
+            call.ok(profile(user));
+        }
+    }
+
+    static void getSplashMsg(Call call) throws IOException {
+        call.ok(data.get("splash"));
+    }
+
+    static void download(Call call) throws IOException {
+        String picUri = call.query.get("picUri");
+        byte[] bytes = picUri == null ? null : files.get(picUri);
+        if (bytes == null) {
+            call.send(404, "text/plain", ("no file " + picUri).getBytes(UTF_8));
+        } else {
+            String type = URLConnection.guessContentTypeFromName(picUri);
+            call.send(200, type == null ? "application/octet-stream" : type, bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------- state
+
+    /** The entry of list {@code name} in the state with this id, or null. */
+    static JsonObject find(String name, int id) {
+        for (JsonElement element : data.getAsJsonArray(name)) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user as the app reads it (bean.UserMessage's body): no password, the count of users they follow. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject body = user.deepCopy();
+        body.remove("pwd");
+        int id = user.get("id").getAsInt();
+        int followCount = 0;
+        for (JsonElement follow : data.getAsJsonArray("follows")) {
+            if (follow.getAsJsonObject().get("fromId").getAsInt() == id) {
+                followCount++;
+            }
+        }
+        body.addProperty("followCount", followCount);
+        return body;
+    }
+
+    // ---------------------------------------------------------------- tokens
+
+    static JsonObject tokenBody(int uid) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("uid", uid);
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS);
+        String signed = base64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}") + "." + base64(claims.toString());
+        JsonObject body = new JsonObject();
+        body.addProperty("token", signed + "." + sign(signed));
+        return body;
+    }
+
+    /** The user whose token the call carries, or null for a missing, bad or expired token or an unknown user. */
+    static JsonObject user(Call call) {
+        String token = call.exchange.getRequestHeaders().getFirst("Authorization");
+        String[] parts = token == null ? new String[0] : token.split("\\.");
+        if (parts.length != 3 || !parts[2].equals(sign(parts[0] + "." + parts[1]))) {
+            return null;
+        }
+        JsonObject claims = JsonParser.parseString(new String(Base64.getDecoder().decode(parts[1]), UTF_8)).getAsJsonObject();
+        if (claims.get("exp").getAsLong() * 1000 <= System.currentTimeMillis()) {
+            return null;
+        }
+        return find("users", claims.get("uid").getAsInt());
+    }
+
+    private static String base64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(UTF_8));
+    }
+
+    private static String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(SECRET, "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- one request
+
+    /** A request: its route path, query parameters and JSON body (empty if it has none), and its answer. */
+    static class Call {
+        final HttpExchange exchange;
+        final String path;
+        final Map<String, String> query = new HashMap<>();
+        final JsonObject json;
+
+        Call(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            URI uri = exchange.getRequestURI();
+            String full = uri.getPath().substring(1);
+            String dropped = full.substring(full.indexOf('/') + 1);
+            path = ROUTES.containsKey(dropped) ? dropped : full;
+            if (uri.getRawQuery() != null) {
+                for (String pair : uri.getRawQuery().split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+                }
+            }
+            String text = new String(readAll(exchange.getRequestBody()), UTF_8).trim();
+            json = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+        }
+
+        void ok(JsonElement body) throws IOException {
+            answer(OK, body);
+        }
+
+        void refuse() throws IOException {
+            answer(REFUSED, null);
+        }
+
+        void answer(int id, JsonElement body) throws IOException {
+            JsonObject result = new JsonObject();
+            result.addProperty("id", id);
+            JsonObject answer = new JsonObject();
+            answer.add("result", result);
+            if (body != null) {
+                answer.add("body", body);
+            }
+            send(200, "application/json;charset=utf-8", answer.toString().getBytes(UTF_8));
+        }
+
+        void send(int status, String type, byte[] bytes) throws IOException {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
