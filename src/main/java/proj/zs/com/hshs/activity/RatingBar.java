@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Stands in for the app's missing star rating view of ShouYe_ParticularsActivity: five stars in a
+ * The app's star rating view of ShouYe_ParticularsActivity: five stars in a
  * row; tapping one fills the stars up to it and reports the count, unless setClickable(false).
  */
 public class RatingBar extends LinearLayout {

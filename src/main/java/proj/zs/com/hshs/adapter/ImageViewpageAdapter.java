@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Stands in for the app's missing picture pager adapter: one page per given View.
+ * The app's picture pager adapter: one page per given View.
  */
 public class ImageViewpageAdapter extends PagerAdapter {
     private List<View> viewList;

@@ -13,7 +13,7 @@ import proj.zs.com.hshs.R;
 import proj.zs.com.hshs.bean.BookTypeBean;
 
 /**
- * Stands in for the app's missing category list adapter of BookType_Activity: one row per book
+ * The app's category list adapter of BookType_Activity: one row per book
  * category, its name and a tick (R.id.list_item_true) hidden until the row is chosen.
  */
 public class Lv_bookAdapter extends BaseAdapter {

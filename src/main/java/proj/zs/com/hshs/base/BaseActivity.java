@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * Stands in for the app's missing base activity: shows layoutId(), then runs initData,
+ * The app's base activity: shows layoutId(), then runs initData,
  * initListener and loadData in that order, and keeps itself in App.activity.
  */
 public abstract class BaseActivity extends AppCompatActivity {

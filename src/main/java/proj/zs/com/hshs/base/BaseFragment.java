@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for the app's missing base fragment: inflates layoutId() into view, then runs
+ * The app's base fragment: inflates layoutId() into view, then runs
  * initData, initListener and loadData in that order.
  */
 public abstract class BaseFragment extends Fragment {

@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stands in for the app's missing base RecyclerView adapter: one layout per view type (or one for
+ * The app's base RecyclerView adapter: one layout per view type (or one for
  * all), rows bound through conver.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHolder> {

@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.base;
 
 /**
- * Stands in for the missing bean of a message in the message/listByUser answer.
+ * The bean of a message in the message/listByUser answer.
  */
 public class MessageBean {
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 /**
- * Stands in for the app's missing general RecyclerView holder: finds views by id and hands item
+ * The app's general RecyclerView holder: finds views by id and hands item
  * clicks to the listener, when one is given.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {

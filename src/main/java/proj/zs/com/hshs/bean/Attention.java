@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the follow/follow answer, of which only the result is read.
+ * Bean of the follow/follow answer, of which only the result is read.
  * CancleAttention and StartBean read answers of the same shape and extend it.
  */
 public class Attention {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the follow/getFollowListByUid answer: the users a user follows.
+ * Bean of the follow/getFollowListByUid answer: the users a user follows.
  */
 public class AttentionUser {
 

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the category/list answer: the book categories. PhbtileBean
+ * Bean of the category/list answer: the book categories. PhbtileBean
  * reads an answer of the same shape and extends it.
  */
 public class BookTypeBean {

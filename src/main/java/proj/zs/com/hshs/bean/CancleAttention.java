@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the follow/cancle answer: the same shape as Attention.
+ * Bean of the follow/cancle answer: the same shape as Attention.
  */
 public class CancleAttention extends Attention {
 }

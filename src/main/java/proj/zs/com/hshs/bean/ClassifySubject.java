@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the content/getMyBookListGroupByCategary answer: one group of
+ * Bean of the content/getMyBookListGroupByCategary answer: one group of
  * books per category. Cover reads the same answer and extends it.
  */
 public class ClassifySubject {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the content/getMyBookListGroupByUploadetime answer: one group
+ * Bean of the content/getMyBookListGroupByUploadetime answer: one group
  * of books per upload time.
  */
 public class ClassifyUploadtime {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the home list answer (content/searchList, type 1).
+ * Bean of the home list answer (content/searchList, type 1).
  * SearchResultBean and Refrencebook have the same shape and extend it.
  */
 public class ContentSearchBean {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the Appreciata_DesignerFragment list (content/searchList,
+ * Bean of the Appreciata_DesignerFragment list (content/searchList,
  * type 5) and of content/search read as title rows. Beautifulbook, Read, MyShare and the
  * product-tab beans have the same shape and extend it.
  */

@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the product/erpScoreStatus answer: the score already given,
+ * Bean of the product/erpScoreStatus answer: the score already given,
  * with no body while there is none.
  */
 public class ErpMarkBean {

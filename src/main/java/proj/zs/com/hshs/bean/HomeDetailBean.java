@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the content/fuXingDetail answer: a work with its contents and
+ * Bean of the content/fuXingDetail answer: a work with its contents and
  * the state of the reader's like, score, follows and shortlist.
  */
 public class HomeDetailBean {

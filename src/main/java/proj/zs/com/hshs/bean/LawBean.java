@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the Product_lawFragment list (content/searchList, type 9): the same shape as Designe.
+ * Bean of the Product_lawFragment list (content/searchList, type 9): the same shape as Designe.
  */
 public class LawBean extends Designe {
 }

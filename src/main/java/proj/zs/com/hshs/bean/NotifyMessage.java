@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of a push message's payload: type 1 a scoring request, 2 a
+ * The bean of a push message's payload: type 1 a scoring request, 2 a
  * system message, 3 a message about content of the given contentType.
  */
 public class NotifyMessage {

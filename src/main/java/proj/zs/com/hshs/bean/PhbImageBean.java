@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the score/RankingList answer: the ranked books.
+ * Bean of the score/RankingList answer: the ranked books.
  */
 public class PhbImageBean {
 

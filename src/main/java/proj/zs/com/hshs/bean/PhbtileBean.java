@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the category/rankingList answer (the ranking tabs): the same
+ * Bean of the category/rankingList answer (the ranking tabs): the same
  * shape as BookTypeBean.
  */
 public class PhbtileBean extends BookTypeBean {

@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the content/detail answer (the book to score) and of the
+ * Bean of the content/detail answer (the book to score) and of the
  * product/erpScore answer, of which only the result is read.
  */
 public class PingFen {

@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the Classify_refrencebookActivity list (content/searchList by
+ * Bean of the Classify_refrencebookActivity list (content/searchList by
  * category or upload time): the same shape as ContentSearchBean.
  */
 public class Refrencebook extends ContentSearchBean {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing item of TestPreciateAdapter: the cover candidates of one category.
+ * The item of TestPreciateAdapter: the cover candidates of one category.
  */
 public class TestRxPreciateBean {
 

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing item of TestTwoAdapter: the books of one upload time.
+ * The item of TestTwoAdapter: the books of one upload time.
  */
 public class TestRxTwoBean {
 

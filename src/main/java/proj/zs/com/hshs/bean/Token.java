@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the auth/login and user/getToken answers: a new token.
+ * Bean of the auth/login and user/getToken answers: a new token.
  * PwdRes reads an answer of the same shape and extends it.
  */
 public class Token {

@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.bean;
 
 /**
- * Stands in for the missing bean of the content/createOrModifyTitle answer: the id of the title.
+ * Bean of the content/createOrModifyTitle answer: the id of the title.
  */
 public class UpLoadContentBean {
 

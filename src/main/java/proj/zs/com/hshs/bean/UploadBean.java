@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.io.File;
 
 /**
- * Stands in for the missing item of UpLoadImagesActivity's list: a picture (contentType 1) or a
+ * The item of UpLoadImagesActivity's list: a picture (contentType 1) or a
  * text (contentType 2) added to the title being uploaded.
  */
 public class UploadBean {

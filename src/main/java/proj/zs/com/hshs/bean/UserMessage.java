@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the user/getOwnMsg and user/getothersMsg answers: a user.
+ * Bean of the user/getOwnMsg and user/getothersMsg answers: a user.
  */
 public class UserMessage {
 

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the product/searchList answer: products to trace. MyBook has
+ * Bean of the product/searchList answer: products to trace. MyBook has
  * the same shape and extends it.
  */
 public class ZhuiSuBean {

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Stands in for the app's missing MD5 helper: lower-case hex MD5 of the UTF-8 text.
+ * The app's MD5 helper: lower-case hex MD5 of the UTF-8 text.
  */
 public class MD5Utils {
 

@@ -63,11 +63,11 @@ public class MyIntentService extends GTIntentService {
             Intent intent = new Intent();
             intents[0] = intent_basic;
             intents[1] = intent;
-            // Type 1 passes the topic id under "id", type 3 under "detailId"; type 2 passes no
+            // Type 1 passes the topic id under "topicId", type 3 under "detailId"; type 2 passes no
             // extra.
             if (notifyMessage.getType() == 1) {
                 intent.setClass(context, PingFenCeHuaActivity.class);
-                intent.putExtra("id", notifyMessage.getTopicId());
+                intent.putExtra("topicId", notifyMessage.getTopicId());
             } else if (notifyMessage.getType() == 2) {
                 intent.setClass(context, MessageActivity.class);
             } else if (notifyMessage.getType() == 3) {

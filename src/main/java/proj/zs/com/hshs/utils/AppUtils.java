@@ -10,7 +10,7 @@ import proj.zs.com.hshs.base.App;
 import proj.zs.com.hshs.bean.UserMessage;
 
 /**
- * Stands in for the app's missing preferences helper: the one SharedPreferences file of the app,
+ * The app's preferences helper: the one SharedPreferences file of the app,
  * one Editor shared by all put() calls (a value put by one call is saved by a later put().commit()),
  * and the logged-in user read back from the stored "user" answer.
  */

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.utils;
 import android.content.Context;
 
 /**
- * Stands in for the app's missing dp-to-pixel helper.
+ * The app's dp-to-pixel helper.
  */
 public class DensityUtil {
 

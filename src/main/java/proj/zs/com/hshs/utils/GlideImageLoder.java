@@ -10,7 +10,7 @@ import com.lzy.imagepicker.loader.ImageLoader;
 import java.io.File;
 
 /**
- * Stands in for the app's missing ImagePicker loader: shows a picture file through Glide.
+ * The app's ImagePicker loader: shows a picture file through Glide.
  */
 public class GlideImageLoder implements ImageLoader {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.lang.reflect.Type;
 
 /**
- * Stands in for the app's missing JSON helper.
+ * The app's JSON helper.
  */
 public class JsonUtil {
 

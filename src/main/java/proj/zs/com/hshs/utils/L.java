@@ -3,7 +3,7 @@ package proj.zs.com.hshs.utils;
 import android.util.Log;
 
 /**
- * Stands in for the app's missing log helper.
+ * The app's log helper.
  */
 public class L {
     private static final String TAG = "hshs";

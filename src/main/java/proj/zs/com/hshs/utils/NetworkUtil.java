@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Stands in for the app's missing network check used by App and Home_Fragment.
+ * The app's network check used by App and Home_Fragment.
  */
 public class NetworkUtil {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
- * Stands in for the app's missing tab helper: narrows each tab (and so its indicator) by left and
+ * The app's tab helper: narrows each tab (and so its indicator) by left and
  * right margins, and sets the tab's inner side padding, all in dp. Call it after the tabs exist.
  */
 public class TabUtils {

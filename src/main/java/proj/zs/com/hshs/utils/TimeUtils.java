@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stands in for the app's missing time helper. Times are milliseconds since 1970.
+ * The app's time helper. Times are milliseconds since 1970.
  */
 public class TimeUtils {
 

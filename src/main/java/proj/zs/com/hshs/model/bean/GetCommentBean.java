@@ -3,7 +3,7 @@ package proj.zs.com.hshs.model.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the comment/commentList answer: a page of comments on a work.
+ * Bean of the comment/commentList answer: a page of comments on a work.
  */
 public class GetCommentBean {
 

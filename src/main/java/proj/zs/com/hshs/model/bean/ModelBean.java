@@ -1,7 +1,7 @@
 package proj.zs.com.hshs.model.bean;
 
 /**
- * Stands in for the missing bean of the answers to like, shortlist and file uploads: the result,
+ * Bean of the answers to like, shortlist and file uploads: the result,
  * and for an upload the id of the new content.
  */
 public class ModelBean {

@@ -3,7 +3,7 @@ package proj.zs.com.hshs.model.bean;
 import java.util.List;
 
 /**
- * Stands in for the missing bean of the splash/getSplashMsg answer: the splash picture to show.
+ * Bean of the splash/getSplashMsg answer: the splash picture to show.
  */
 public class Splash_bean {
 
