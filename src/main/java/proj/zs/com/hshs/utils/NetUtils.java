@@ -1,17 +1,13 @@
 package proj.zs.com.hshs.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
- * The app's network check used by WelcomeActivity.
+ * The app's network check used by WelcomeActivity: the same check as NetworkUtil.
  */
 public class NetUtils {
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtil.isNetworkAvailable(context);
     }
 }
