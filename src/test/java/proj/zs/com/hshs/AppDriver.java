@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import proj.zs.com.hshs.activity.LoginActivity;
+import proj.zs.com.hshs.activity.MainActivity;
 import proj.zs.com.hshs.server.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -56,6 +59,22 @@ public class AppDriver {
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 clockStep);
         return next[0];
+    }
+
+    /** Logs in through LoginActivity as this seeded user (password 123456) and opens the main screen it starts. */
+    public static MainActivity logInToMain(String userName) {
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), userName, "123456");
+        return (MainActivity) open(nextScreen(Duration.ZERO));
+    }
+
+    /** Opens the screen that this Intent starts, as Android would. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types the user name and password on the login screen and taps 登录. */

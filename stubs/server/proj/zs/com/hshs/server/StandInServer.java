@@ -1,5 +1,7 @@
 package proj.zs.com.hshs.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,8 +20,11 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -35,7 +40,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * form, whatever placeholder host and prefix the code names. It routes on the path with its first segment
  * dropped ({@code http://api.example/hshs/auth/login} → {@code auth/login}) through {@link #ROUTES}, or on the
  * whole path where a call names no prefix ({@code http://pictures.example/files/download}).
- * State lives in memory: {@link #data} is loaded from seed.json beside this file, {@link #files} (picUri →
+ * State lives in memory: {@link #data} is loaded from seed.json and the other .json files beside this file (each
+ * holds named lists), {@link #files} (picUri →
  * bytes) from stubs/server/files; {@link #reset()} loads them afresh. Answers are
  * {@code {"result":{"id":1000},"body":...}}, or result id 1001 for a refusal.
  * Tokens are three dot-separated parts: a header, standard Base64 of {@code {"uid":..,"exp":..}} (seconds)
@@ -55,6 +61,7 @@ public class StandInServer {
     }
 
     static final Map<String, Route> ROUTES = new HashMap<>();
+    static final Gson GSON = new Gson();
 
     static {
         ROUTES.put("auth/login", StandInServer::login);
@@ -63,9 +70,16 @@ public class StandInServer {
         ROUTES.put("splash/getSplashMsg", StandInServer::getSplashMsg);
         ROUTES.put("file/download", StandInServer::download);
         ROUTES.put("files/download", StandInServer::download);
+        ROUTES.put("content/searchList", StandInServer::searchList);
+        ROUTES.put("content/search", StandInServer::searchList);
+        ROUTES.put("content/fuXingDetail", StandInServer::fuXingDetail);
+        Browsing.register();
+        Details.register();
+        Works.register();
+        Hub.register();
     }
 
-    /** The state: the seed's lists (users, follows, splash, ...), changed by what the app sends. */
+    /** The state: the seed files' lists (users, contents, blocks, ...), changed by what the app sends. */
     static JsonObject data;
     /** Stored files by picUri. */
     static Map<String, byte[]> files;
@@ -109,7 +123,11 @@ public class StandInServer {
     /** Loads the seed state afresh. */
     public static synchronized void reset() {
         try {
-            data = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), UTF_8)).getAsJsonObject();
+            data = new JsonObject();
+            for (File seed : SEED.getParentFile().listFiles((dir, name) -> name.endsWith(".json"))) {
+                JsonObject lists = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), UTF_8)).getAsJsonObject();
+                lists.entrySet().forEach(entry -> data.add(entry.getKey(), entry.getValue()));
+            }
             files = new HashMap<>();
             for (File file : FILES.listFiles()) {
                 files.put(file.getName(), Files.readAllBytes(file.toPath()));
@@ -182,7 +200,159 @@ public class StandInServer {
         }
     }
 
+    /**
+     * content/searchList and content/search: the contents of the type and status sent, narrowed by categoryId
+     * (absent or -1: any), uploadeTime (that day), uid or updateUserId (the author) and name (contained in the
+     * name or title) where sent; newest first, a page of rows.
+     */
+    static void searchList(Call call) throws IOException {
+        JsonObject json = call.json;
+        int categoryId = number(json, "categoryId", -1);
+        int author = number(json, "uid", number(json, "updateUserId", 0));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject content : contents(number(json, "type", 0), number(json, "status", 2))) {
+            if ((categoryId == -1 || content.get("categoryId").getAsInt() == categoryId)
+                    && (!json.has("uploadeTime") || text(json, "uploadeTime").equals(text(content, "uploadeTime")))
+                    && (author == 0 || content.get("updateUserId").getAsInt() == author)
+                    && (!json.has("name") || text(content, "name").contains(text(json, "name"))
+                    || text(content, "title").contains(text(json, "name")))) {
+                found.add(row(content));
+            }
+        }
+        call.ok(page(found, json));
+    }
+
+    /**
+     * content/fuXingDetail {id, uid}: a content with its blocks by position, its counts, and what this user did
+     * to it: liked, the stars given, the designer and each editor followed, and who shortlisted it.
+     */
+    static void fuXingDetail(Call call) throws IOException {
+        JsonObject content = find("contents", number(call.json, "id", 0));
+        if (content == null) {
+            call.refuse();
+            return;
+        }
+        int id = content.get("id").getAsInt();
+        int uid = number(call.json, "uid", 0);
+        List<JsonObject> blocks = where("blocks", "titleId", id);
+        blocks.sort(Comparator.comparingInt(block -> block.get("position").getAsInt()));
+        JsonObject body = new JsonObject();
+        body.add("title", row(content));
+        body.add("cotent", GSON.toJsonTree(blocks));
+        body.addProperty("likeCount", where("likes", "topicId", id).size());
+        body.addProperty("commentCount", where("comments", "topicId", id).size());
+        body.addProperty("likeStatus", mine("likes", id, uid) == null ? 0 : 1);
+        JsonObject score = null;
+        for (JsonObject given : where("scores", "topicId", id)) {
+            if (given.get("type").getAsInt() == 1 && given.get("fromId").getAsInt() == uid) {
+                score = given;
+            }
+        }
+        body.addProperty("mark", score == null ? 0 : score.get("mark").getAsInt());
+        body.addProperty("followDesigner", follows(uid, text(content, "designerId")) ? 1 : 0);
+        JsonArray followEditor = new JsonArray();
+        for (String editorId : text(content, "editorId").split(",")) {
+            JsonObject editor = new JsonObject();
+            editor.addProperty("id", editorId);
+            editor.addProperty("followEditor", follows(uid, editorId) ? 1 : 0);
+            followEditor.add(editor);
+        }
+        body.add("followEditor", followEditor);
+        List<JsonObject> checked = where("checked", "topicId", id);
+        JsonObject check = new JsonObject();
+        check.addProperty("isCheck", checked.isEmpty() ? 0 : 1);
+        check.addProperty("uid", checked.isEmpty() ? 0 : checked.get(0).get("uid").getAsInt());
+        body.add("checked", check);
+        call.ok(body);
+    }
+
     // ---------------------------------------------------------------- state
+
+    /** The entries of list {@code name} whose {@code key} is {@code value}. */
+    static List<JsonObject> where(String name, String key, int value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray(name)) {
+            JsonElement field = element.getAsJsonObject().get(key);
+            if (field != null && !field.isJsonNull() && field.getAsInt() == value) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The entry of list {@code name} (likes, checked, ...) by this user (fromId or uid) on this topic, or null. */
+    static JsonObject mine(String name, int topicId, int uid) {
+        for (JsonObject entry : where(name, "topicId", topicId)) {
+            if (number(entry, "fromId", number(entry, "uid", 0)) == uid) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Whether user {@code fromId} follows the user whose id is this text. */
+    static boolean follows(int fromId, String toId) {
+        for (JsonObject follow : where("follows", "fromId", fromId)) {
+            if (follow.get("toId").getAsString().equals(toId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The contents of this type and status, newest first. */
+    static List<JsonObject> contents(int type, int status) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject content : where("contents", "type", type)) {
+            if (content.get("status").getAsInt() == status) {
+                found.add(content);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject content) -> content.get("createTime").getAsLong())
+                .thenComparingInt(content -> content.get("id").getAsInt()).reversed());
+        return found;
+    }
+
+    /**
+     * A content as the lists read it: its fields, its category, its like and comment counts, and isNewest
+     * when it was uploaded on the latest upload day of its type.
+     */
+    static JsonObject row(JsonObject content) {
+        JsonObject row = content.deepCopy();
+        int id = content.get("id").getAsInt();
+        row.addProperty("topicId", id);
+        row.add("category", find("categories", content.get("categoryId").getAsInt()));
+        row.addProperty("likeCount", where("likes", "topicId", id).size());
+        row.addProperty("commentCount", where("comments", "topicId", id).size());
+        String latest = "";
+        for (JsonObject other : where("contents", "type", content.get("type").getAsInt())) {
+            latest = text(other, "uploadeTime").compareTo(latest) > 0 ? text(other, "uploadeTime") : latest;
+        }
+        row.addProperty("isNewest", latest.equals(text(content, "uploadeTime")));
+        return row;
+    }
+
+    /** Page {@code page} (from 0) of {@code size} of these rows, as {"rows": [...], "total": n}. */
+    static JsonObject page(List<JsonObject> all, JsonObject json) {
+        int size = number(json, "size", 12);
+        int from = Math.min(all.size(), number(json, "page", 0) * size);
+        JsonObject body = new JsonObject();
+        body.add("rows", GSON.toJsonTree(all.subList(from, Math.min(all.size(), from + size))));
+        body.addProperty("total", all.size());
+        return body;
+    }
+
+    /** A whole number sent as a number or as text, or {@code missing} when it is absent or empty. */
+    static int number(JsonObject json, String key, int missing) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? missing : value.getAsInt();
+    }
+
+    /** A text field, or "" when it is absent. */
+    static String text(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
 
     /** The entry of list {@code name} in the state with this id, or null. */
     static JsonObject find(String name, int id) {
