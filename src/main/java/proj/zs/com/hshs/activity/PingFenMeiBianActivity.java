@@ -341,7 +341,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("topicId", topicId);
-            jsonObject.put("type", 1);
+            jsonObject.put("type", 2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

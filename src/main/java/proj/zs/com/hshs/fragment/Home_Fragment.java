@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import proj.zs.com.hshs.R;
 import proj.zs.com.hshs.activity.Chuku_Activity;
 import proj.zs.com.hshs.activity.MessageActivityTwo;
+import proj.zs.com.hshs.activity.Panku_Activity;
 import proj.zs.com.hshs.activity.Product_Activity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
@@ -294,6 +295,13 @@ public class Home_Fragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(App.getInstance().context, Chuku_Activity.class);
+                startActivity(intent);
+            }
+        });
+        pankuc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(App.getInstance().context, Panku_Activity.class);
                 startActivity(intent);
             }
         });
