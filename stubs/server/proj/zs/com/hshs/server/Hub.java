@@ -110,14 +110,17 @@ class Hub {
         call.ok(body);
     }
 
-    /** product/erpScoreStatus {topicId, type}: the token's user's score of that type for that title as {mark}, or no body. */
+    /** product/erpScoreStatus {topicId, type}: the token's user's score of that type for that title ({topicId, type, uid, mark, createTime}), or no body. */
     static void erpScoreStatus(Call call) throws IOException {
         JsonObject user = user(call);
-        JsonObject score = user == null ? null : score(call.json, user);
-        call.ok(score);
+        if (user == null) {
+            call.refuse();
+        } else {
+            call.ok(score(call.json, user));
+        }
     }
 
-    /** product/erpScore {smark, topicId, uid, type}: records the token's user's score, once per title and type. */
+    /** product/erpScore {smark, topicId, uid, type}: records the token's user's score (uid must be that user), once per existing title and type. */
     static void erpScore(Call call) throws IOException {
         JsonObject user = user(call);
         if (user == null || !user.get("id").equals(call.json.get("uid")) || score(call.json, user) != null
