@@ -427,6 +427,8 @@ public class StandInServer {
         final String path;
         final Map<String, String> query = new HashMap<>();
         final JsonObject json;
+        /** The body as sent (a multipart form is read from it). */
+        final byte[] bytes;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -440,7 +442,8 @@ public class StandInServer {
                     query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
             }
-            String text = new String(readAll(exchange.getRequestBody()), UTF_8).trim();
+            bytes = readAll(exchange.getRequestBody());
+            String text = new String(bytes, UTF_8).trim();
             json = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
         }
 

@@ -111,6 +111,10 @@ public class UserOtherActivity extends AppCompatActivity {
         strList.add("关注");
         fragmentList.add(new MeBookFragment());
         fragmentList.add(new MeShareFragment());
+        Bundle bundle = new Bundle();
+        bundle.putInt("uid", otherid);
+        fragmentList.get(0).setArguments(bundle);
+        fragmentList.get(1).setArguments(new Bundle(bundle));
         GuanZhuUserOtherFragment guanZhuUserOtherFragment = new GuanZhuUserOtherFragment();
         guanZhuUserOtherFragment.setId(otherid);
         fragmentList.add(guanZhuUserOtherFragment);
