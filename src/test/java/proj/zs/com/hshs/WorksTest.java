@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dmax.dialog.SpotsDialog;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -249,7 +251,7 @@ public class WorksTest {
     private static void settle() {
         waitUntil(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            return latest == null || !latest.isShowing() || !(latest instanceof dmax.dialog.SpotsDialog);
+            return latest == null || !latest.isShowing() || !(latest instanceof SpotsDialog);
         });
     }
 
