@@ -115,7 +115,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("https://app-server.example/api/content/search")
+        OkGo.<String>post("http://app-server.example/api/content/search")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json")

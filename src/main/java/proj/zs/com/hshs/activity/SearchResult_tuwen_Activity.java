@@ -114,7 +114,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("https://app-server.example/api/content/search")
+        OkGo.<String>post("http://app-server.example/api/content/search")
                 .tag(this)
                 .headers("Authorization",token)
                 .headers("Content-Type","application/json")

@@ -33,6 +33,7 @@ import proj.zs.com.hshs.activity.Chuku_Activity;
 import proj.zs.com.hshs.activity.MessageActivityTwo;
 import proj.zs.com.hshs.activity.Product_Activity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
+import proj.zs.com.hshs.activity.SearchActity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import proj.zs.com.hshs.activity.Upload_PortfoliosActivity;
 import proj.zs.com.hshs.adapter.HomeRecyclerAdapter;
@@ -231,7 +232,8 @@ public class Home_Fragment extends BaseFragment {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(App.getInstance().context, SearchActity.class);
+                startActivity(intent);
             }
         });
         mFloatBtn.setOnClickListener(new View.OnClickListener() {

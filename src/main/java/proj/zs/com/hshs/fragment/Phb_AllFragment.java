@@ -195,7 +195,7 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
         }
 
         // The tag(this) lets OkGo cancel this fragment's requests by tag.
-        OkGo.<String>post("https://api.example/hshs/score/RankingList")
+        OkGo.<String>post("http://api.example/hshs/score/RankingList")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json")
