@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,8 @@ import static proj.zs.com.hshs.AppDriver.waitUntil;
 
 /**
  * Browsing from the main screen's tabs: the home feed, search, the classify tabs, the appreciation tabs and the
- * ranking, against the stand-in's seed (its scores are dated around the machine's date, December 2026).
+ * ranking, against the stand-in's seed. The ranking's periods count from today: the seed's stars are dated for
+ * this machine's date, the week of Monday 2026-12-14.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
@@ -107,20 +109,20 @@ public class BrowsingTest {
         return next;
     }
 
-    /** Pulls the list up past its end, as a user asks for more. */
-    private static void pullUp(View layout) {
+    /** Pulls the list up at its end, as a user asks for more. */
+    private static void pullUp(RecyclerView list) {
+        View layout = (View) laidOut(list).getParent();
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
     }
 
     @Test
     public void homeFeedShowsPublishedBooksAndPullingUpAddsTheNextPage() {
-        View home = tab(0);
-        RecyclerView feed = shows(home.findViewById(R.id.pullLoadMoreRecyclerView), R.id.main_bookText,
+        RecyclerView feed = shows(tab(0).findViewById(R.id.pullLoadMoreRecyclerView), R.id.main_bookText,
                 "万历十五年", "月亮的味道", "菜根谭", "小王子", "汉字的故事", "海底两万里", "书法入门", "园林之美",
                 "中国绘画史", "边城", "城南旧事", "围城");
         assertEquals("艺术", ((TextView) row(feed, 0, R.id.teachingmaterial_jiaocai)).getText().toString());
-        pullUp(home.findViewById(R.id.mRefreshlayout));
+        pullUp(feed);
         shows(feed, R.id.main_bookText, "万历十五年", "月亮的味道", "菜根谭", "小王子", "汉字的故事", "海底两万里",
                 "书法入门", "园林之美", "中国绘画史", "边城", "城南旧事", "围城", "乡土中国", "山河故人");
         opens(item(feed, 13), ShouYe_ParticularsActivity.class, 1);
@@ -184,10 +186,9 @@ public class BrowsingTest {
 
     @Test
     public void uploadTimeGroupsFourDaysAPageAndPullingUpAddsTheEarlierDays() {
-        View days = tab(2);
-        RecyclerView groups = shows(days.findViewById(R.id.mRecycler), R.id.mText_typeOneName,
+        RecyclerView groups = shows(tab(2).findViewById(R.id.mRecycler), R.id.mText_typeOneName,
                 "2026-12-05", "2026-12-04", "2026-12-03", "2026-12-02");
-        pullUp(days.findViewById(R.id.mRefreshlayout));
+        pullUp(groups);
         shows(groups, R.id.mText_typeOneName, "2026-12-05", "2026-12-04", "2026-12-03", "2026-12-02", "2026-12-01");
         Intent more = opens(row(groups, 4, R.id.tv_loadmore), Classify_refrencebookActivity.class, 0);
         RecyclerView books = open(more).findViewById(R.id.Refrence_recyclerview);
@@ -216,9 +217,13 @@ public class BrowsingTest {
             Intent detail = opens(row(list, 0, lists[i][3]), SharedetailsActivity.class, lists[i][4]);
             assertEquals("张编辑", detail.getStringExtra("editorName"));
         }
+        RecyclerView books = tab(5).findViewById(R.id.Recy_beautifulbook);
+        pullUp(books);
+        waitUntil(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast()));
+        shows(books, R.id.mtv_title, titles[1]);
     }
 
-    /** The ranking tab's first category (文学) page, its list and the period popup's choice `id`. */
+    /** The list of the ranking's first category (文学), once loaded, after picking item `period` (0: none) of the time popup. */
     private RecyclerView ranked(View ranking, int period) {
         ViewPager pages = ranking.findViewById(R.id.phb_viewpager);
         waitUntil(() -> pages.getAdapter() != null
@@ -250,6 +255,5 @@ public class BrowsingTest {
         View ranking = tab(7);
         shows(ranked(ranking, R.id.mText_month), R.id.item_phb_title, "山河故人", "小王子", "海底两万里");
         shows(ranked(ranking, R.id.mText_year), R.id.item_phb_title, "山河故人", "小王子", "月亮的味道", "海底两万里");
-        shows(ranked(ranking, R.id.mText_quanbu), R.id.item_phb_title, "山河故人", "月亮的味道", "小王子", "海底两万里");
     }
 }

@@ -141,7 +141,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
 
                 if (beautifulbook.getResult().getId() == 1000){
 
-                    rows = beautifulbook.getBody().getRows();
+                    rows.addAll(beautifulbook.getBody().getRows());
 
 
                     adapter.addData(rows);
