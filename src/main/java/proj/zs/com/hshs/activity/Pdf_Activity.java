@@ -1,9 +1,5 @@
 package proj.zs.com.hshs.activity;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +8,10 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -83,20 +83,17 @@ public class Pdf_Activity extends BaseActivity {
 
     private void showPdf(File file) {
         try {
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            PDFBoxResourceLoader.init(getApplicationContext());
+            PDDocument document = PDDocument.load(file);
+            PDFRenderer renderer = new PDFRenderer(document);
             int width = getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
                 ImageView imageView = new ImageView(this);
                 imageView.setAdjustViewBounds(true);
-                imageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(renderer.renderImage(i, width / document.getPage(i).getMediaBox().getWidth()));
                 mPdfPages.addView(imageView);
             }
-            renderer.close();
+            document.close();
         } catch (IOException e) {
             showFailure();
         }

@@ -1,0 +1,261 @@
+package proj.zs.com.hshs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+
+import cn.jzvd.JZVideoPlayerStandard;
+import proj.zs.com.hshs.activity.Classify_refrencebookActivity;
+import proj.zs.com.hshs.activity.RatingBar;
+import proj.zs.com.hshs.model.bean.GetCommentBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.logInToMain;
+import static proj.zs.com.hshs.AppDriver.nextScreen;
+import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.waitUntil;
+
+/**
+ * The detail screens, each opened as its list row opens it: a book (type 1), a cover candidate (type 2), a share (3-9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+
+    private Intent book;
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+    }
+
+    /** Logs in and taps the home feed's first row, 万历十五年 (id 10); returns its detail screen, loaded. */
+    private Activity openBook(String userName) {
+        RecyclerView feed = logInToMain(userName).findViewById(R.id.pullLoadMoreRecyclerView);
+        row(feed, 0).performClick();
+        book = nextScreen(Duration.ZERO);
+        return reopen();
+    }
+
+    private Activity reopen() {
+        Activity detail = open(book);
+        ListView comments = detail.findViewById(R.id.id_comment_list_view);
+        waitUntil(() -> text(detail, R.id.mText_title).length() > 0 && comments.getCount() > 1);
+        return detail;
+    }
+
+    /** The row at this position of the list, scrolled to and laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and returns the toast that the answer brings. */
+    private static String tap(View view) {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static String comment(ListView comments, int position) {
+        return ((GetCommentBean.BodyBean.RowsBean) comments.getItemAtPosition(position)).getContent();
+    }
+
+    @Test
+    public void theFeedRowOpensTheBookWithItsTitleCountsFollowsAndPictures() {
+        Activity detail = openBook("user");
+        assertEquals(10, book.getIntExtra("detailId", 0));
+        assertEquals("万历十五年", text(detail, R.id.mText_title));
+        assertEquals("2", text(detail, R.id.dianzan_size));
+        assertEquals("6", text(detail, R.id.pinglun_geshu));
+        assertEquals("李管理", text(detail, R.id.planning_edtior_name2));
+        assertEquals(R.drawable.xiangqingye_btn_yiguanzhu_selected, icon(detail, R.id.arts_attention));
+        assertEquals(R.drawable.xiangqingye_btn_guanzhu, icon(detail, R.id.Scheme_2attention_Image));
+        waitUntil(() -> icon(detail, R.id.Imgeview_1big) != R.drawable.cankaoshu_pic_jiazaishibai_normal);
+
+        detail.findViewById(R.id.Imgeview_1big).performClick();
+        Intent pictures = nextScreen(Duration.ZERO);
+        assertEquals("1", pictures.getStringExtra("position"));
+        assertEquals("page_2.png", ((Map<?, ?>) pictures.getSerializableExtra("imageList")).get(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theModeViewShowsThePdfPagesRendered() {
+        openBook("user").findViewById(R.id._see_moshi).performClick();
+        Intent pdf = nextScreen(Duration.ZERO);
+        assertEquals("book.pdf", pdf.getStringExtra("pdfUri"));
+        LinearLayout pages = open(pdf).findViewById(R.id.pdf_pages);
+        waitUntil(() -> pages.getChildCount() == 2);
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        int block = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);
+        assertTrue(Color.red(block) > 180 && Color.green(block) < 60);
+        boolean text = false;
+        for (int x = 0; x < page.getWidth(); x++) {
+            text |= page.getPixel(x, page.getHeight() * 34 / 40) == Color.BLACK;
+        }
+        assertTrue(text);
+    }
+
+    @Test
+    public void aCommentOrReplyIsListedFirstAndCountedAndAnEmptyOneIsNotSent() {
+        Activity detail = openBook("user");
+        ListView comments = detail.findViewById(R.id.id_comment_list_view);
+        assertEquals("请输入内容", tap(detail.findViewById(R.id.tv_publish)));
+        comments.performItemClick(null, 2, 0);
+        ((EditText) detail.findViewById(R.id.ed_writecomment)).append("谢谢");
+        assertEquals("评论成功", tap(detail.findViewById(R.id.tv_publish)));
+        assertEquals("7", text(detail, R.id.pinglun_geshu));
+        waitUntil(() -> "@钱印务:谢谢".equals(comment(comments, 1)));
+        assertEquals("7", text(reopen(), R.id.pinglun_geshu));
+    }
+
+    @Test
+    public void commentsComeFiveAPageAndPullingUpLoadsTheNext() {
+        Activity detail = openBook("user");
+        ListView comments = detail.findViewById(R.id.id_comment_list_view);
+        assertEquals(1 + 5, comments.getCount());
+        comments.setSelection(5);
+        waitUntil(() -> !comments.canScrollVertically(1));
+        View layout = detail.findViewById(R.id.id_refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        waitUntil(() -> comments.getCount() == 1 + 6);
+        assertEquals("期待精装本。", comment(comments, 1));
+        assertEquals("史学经典，装帧大气。", comment(comments, 6));
+    }
+
+    @Test
+    public void likeThenUnlikeMovesTheCountUpAndBack() {
+        Activity detail = openBook("user");
+        assertEquals("点赞成功", tap(detail.findViewById(R.id.Imge_like)));
+        assertEquals("3", text(detail, R.id.dianzan_size));
+        Activity again = reopen();
+        assertEquals("3", text(again, R.id.dianzan_size));
+        assertEquals(R.drawable.xiangqingye_button_dianzan_selected, icon(again, R.id.Imge_like));
+        assertEquals("取消点赞成功", tap(again.findViewById(R.id.Imge_like)));
+        assertEquals("2", text(again, R.id.dianzan_size));
+        assertEquals("2", text(reopen(), R.id.dianzan_size));
+    }
+
+    @Test
+    public void starsAreGivenOnceAndThenTheBarIsLocked() {
+        RatingBar bar = openBook("user").findViewById(R.id.mRatBar);
+        assertEquals("评分成功", tap(bar.getChildAt(3)));
+        assertFalse(bar.isClickable());
+        RatingBar again = reopen().findViewById(R.id.mRatBar);
+        assertFalse(again.isClickable());
+        assertEquals(R.drawable.xiangqingye_button_pingfen_selected, shadowOf(((ImageView) again.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.xiangqingye_button_pingfen_unselected, shadowOf(((ImageView) again.getChildAt(4)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSecondLikeOrScoreOfTheSameBookIsRefused() {
+        Activity first = openBook("user");
+        Activity second = reopen();
+        assertEquals("点赞成功", tap(first.findViewById(R.id.Imge_like)));
+        assertEquals("点赞失败", tap(second.findViewById(R.id.Imge_like)));
+        assertEquals("2", text(second, R.id.dianzan_size));
+
+        assertEquals("评分成功", tap(((RatingBar) first.findViewById(R.id.mRatBar)).getChildAt(3)));
+        int shown = ShadowToast.shownToastCount();
+        ((RatingBar) second.findViewById(R.id.mRatBar)).getChildAt(1).performClick();
+        RatingBar again = reopen().findViewById(R.id.mRatBar);
+        assertEquals(R.drawable.xiangqingye_button_pingfen_selected, shadowOf(((ImageView) again.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void followingAnEditorAndUnfollowingTheDesignerShowOnReopening() {
+        Activity detail = openBook("user");
+        assertEquals("关注成功", tap(detail.findViewById(R.id.Scheme_2attention_Image)));
+        Activity again = reopen();
+        assertEquals(R.drawable.xiangqingye_btn_yiguanzhu_selected, icon(again, R.id.Scheme_2attention_Image));
+        assertEquals("取消关注", tap(again.findViewById(R.id.arts_attention)));
+        assertEquals(R.drawable.xiangqingye_btn_guanzhu, icon(reopen(), R.id.arts_attention));
+    }
+
+    @Test
+    public void anEditorShortlistsACoverCandidateAndClearsIt() {
+        logInToMain("editor");
+        // as XiShanOneAdapter's 更多 of the category 文学 builds it (the 封面备选 tab's own list is not served here)
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), Classify_refrencebookActivity.class)
+                .putExtra("id", 1).putExtra("type", 2).putExtra("titleName", "文学");
+        row(open(more).findViewById(R.id.Refrence_recyclerview), 0).findViewById(R.id.Imge_one).performClick();
+        Intent candidate = nextScreen(Duration.ZERO);
+        assertEquals(17, candidate.getIntExtra("detailId", 0));
+        Activity detail = openCandidate(candidate);
+        assertEquals(R.drawable.fengmianbeixuan_button_beixuan_unselected, icon(detail, R.id.Imge_checked));
+        assertEquals("备选成功", tap(detail.findViewById(R.id.Imge_checked)));
+        Activity again = openCandidate(candidate);
+        assertEquals(R.drawable.fengmianbeixuan_button_yixuan_selected, icon(again, R.id.Imge_checked));
+        assertEquals("取消备选成功", tap(again.findViewById(R.id.Imge_checked)));
+        assertEquals(R.drawable.fengmianbeixuan_button_beixuan_unselected, icon(openCandidate(candidate), R.id.Imge_checked));
+    }
+
+    private static Activity openCandidate(Intent candidate) {
+        Activity detail = open(candidate);
+        waitUntil(() -> text(detail, R.id.FText_title).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void theShareDetailShowsItsBlocksInOrderAndTakesLikesAndComments() {
+        Activity main = logInToMain("user");
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(6);
+        RecyclerView reading = main.findViewById(R.id.Recycler_Reading);
+        waitUntil(() -> reading.getAdapter().getItemCount() == 3);
+        row(reading, 2).findViewById(R.id.Image_jzfx).performClick();
+        Activity share = open(nextScreen(Duration.ZERO));
+        RecyclerView blocks = share.findViewById(R.id.Details_RecyclerView);
+        waitUntil(() -> blocks.getAdapter().getItemCount() == 1 + 5 + 1 + 2);
+        int[] types = {0, 2, 1, 2, 3, 4, 5, 6, 6};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], blocks.getAdapter().getItemViewType(i));
+        }
+        assertEquals("读《边城》有感", ((TextView) row(blocks, 0).findViewById(R.id.tv_design)).getText().toString());
+        assertTrue(((JZVideoPlayerStandard) row(blocks, 4).findViewById(R.id.videoplayer)).url.endsWith("/file/download/video?picUri=clip.mp4"));
+        assertEquals("点赞成功", tap(row(blocks, 6).findViewById(R.id.Imge_like)));
+        ((EditText) share.findViewById(R.id.edte_writecomment)).setText("好文");
+        assertEquals("评论成功", tap(share.findViewById(R.id.text_publish)));
+        waitUntil(() -> blocks.getAdapter().getItemCount() == 1 + 5 + 1 + 3);
+        assertEquals("好文", ((TextView) row(blocks, 7).findViewById(R.id.mText_content)).getText().toString());
+    }
+}
