@@ -141,7 +141,7 @@ public class DetailsTest {
         ((EditText) detail.findViewById(R.id.ed_writecomment)).append("谢谢");
         assertEquals("评论成功", tap(detail.findViewById(R.id.tv_publish)));
         assertEquals("7", text(detail, R.id.pinglun_geshu));
-        waitUntil(() -> "@钱印务:谢谢".equals(comment(comments, 1)));
+        waitUntil(() -> comments.getCount() > 1 && "@钱印务:谢谢".equals(comment(comments, 1)));
         assertEquals("7", text(reopen(), R.id.pinglun_geshu));
     }
 
