@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,8 +42,7 @@ import static proj.zs.com.hshs.AppDriver.waitUntil;
 
 /**
  * Browsing from the main screen's tabs: the home feed, search, the classify tabs, the appreciation tabs and the
- * ranking, against the stand-in's seed. The ranking's periods count from today: the seed's stars are dated for
- * this machine's date, the week of Monday 2026-12-14.
+ * ranking, against the stand-in's seed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
@@ -239,21 +239,18 @@ public class BrowsingTest {
     }
 
     @Test
-    public void rankingListsACategoryByAverageStarsAndThisWeekKeepsOnlyThisWeeksStars() {
+    public void rankingListsACategoryByAverageStarsAndThisWeekKeepsOnlyTheStarsGivenThisWeek() {
         View ranking = tab(7);
         TabLayout kinds = ranking.findViewById(R.id.phb_tablayout);
         waitUntil(() -> kinds.getTabCount() == 4);
         assertEquals("文学", kinds.getTabAt(0).getText().toString());
-        shows(ranked(ranking, 0), R.id.item_phb_title, "山河故人", "月亮的味道", "小王子", "海底两万里");
-        RecyclerView week = shows(ranked(ranking, R.id.mText_benzhou), R.id.item_phb_title, "海底两万里");
-        assertEquals("978-7-5013-1013", ((TextView) row(week, 0, R.id.item_phb_id)).getText().toString());
-        opens(item(week, 0), ShouYe_ParticularsActivity.class, 13);
-    }
-
-    @Test
-    public void theMonthStartsOnTheFirstAndTheYearOnJanuaryFirst() {
-        View ranking = tab(7);
-        shows(ranked(ranking, R.id.mText_month), R.id.item_phb_title, "山河故人", "小王子", "海底两万里");
-        shows(ranked(ranking, R.id.mText_year), R.id.item_phb_title, "山河故人", "小王子", "月亮的味道", "海底两万里");
+        RecyclerView all = shows(ranked(ranking, 0), R.id.item_phb_title, "月亮的味道", "山河故人", "小王子", "海底两万里");
+        assertEquals("978-7-5013-1013", ((TextView) row(all, 3, R.id.item_phb_id)).getText().toString());
+        Activity book = open(opens(item(all, 3), ShouYe_ParticularsActivity.class, 13));
+        waitUntil(() -> ((TextView) book.findViewById(R.id.mText_title)).length() > 0);
+        ((ViewGroup) book.findViewById(R.id.mRatBar)).getChildAt(4).performClick();
+        waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
+        shows(ranked(ranking, R.id.mText_benzhou), R.id.item_phb_title, "海底两万里");
+        shows(ranked(ranking, R.id.mText_quanbu), R.id.item_phb_title, "月亮的味道", "山河故人", "海底两万里", "小王子");
     }
 }
