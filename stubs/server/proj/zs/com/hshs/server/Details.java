@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.util.Comparator;
 import java.util.List;
 
 import static proj.zs.com.hshs.server.StandInServer.ROUTES;
@@ -13,7 +12,9 @@ import static proj.zs.com.hshs.server.StandInServer.data;
 import static proj.zs.com.hshs.server.StandInServer.find;
 import static proj.zs.com.hshs.server.StandInServer.follows;
 import static proj.zs.com.hshs.server.StandInServer.mine;
+import static proj.zs.com.hshs.server.StandInServer.nextId;
 import static proj.zs.com.hshs.server.StandInServer.number;
+import static proj.zs.com.hshs.server.StandInServer.scoreOf;
 import static proj.zs.com.hshs.server.StandInServer.text;
 import static proj.zs.com.hshs.server.StandInServer.where;
 
@@ -50,8 +51,7 @@ class Details {
     /** comment/commentList {topicId, page, size}: a page of its comments, newest first, each with its writer's name and head picture. */
     static void commentList(StandInServer.Call call) throws IOException {
         List<JsonObject> rows = where("comments", "topicId", topic(call));
-        rows.sort(Comparator.comparingLong((JsonObject c) -> c.get("createTime").getAsLong())
-                .thenComparingInt(c -> c.get("id").getAsInt()).reversed());
+        rows.sort(StandInServer.NEWEST_FIRST);
         rows.replaceAll(comment -> {
             JsonObject row = comment.deepCopy();
             JsonObject writer = find("users", comment.get("fromId").getAsInt());
@@ -69,7 +69,7 @@ class Details {
             return;
         }
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", next("comments"));
+        comment.addProperty("id", nextId("comments"));
         comment.addProperty("topicId", topic(call));
         comment.addProperty("fromId", from(call));
         comment.addProperty("toUid", number(call.json, "toUid", 0));
@@ -93,10 +93,7 @@ class Details {
     static void score(StandInServer.Call call) throws IOException {
         int type = number(call.json, "type", 0);
         int mark = number(call.json, "mark", 0);
-        boolean given = false;
-        for (JsonObject score : where("scores", "topicId", topic(call))) {
-            given |= score.get("type").getAsInt() == type && score.get("fromId").getAsInt() == from(call);
-        }
+        boolean given = scoreOf("scores", topic(call), type, from(call)) != null;
         JsonObject score = new JsonObject();
         score.addProperty("topicId", topic(call));
         score.addProperty("type", type);
@@ -144,13 +141,5 @@ class Details {
 
     private static int from(StandInServer.Call call) {
         return number(call.json, "fromId", 0);
-    }
-
-    private static int next(String name) {
-        int id = 0;
-        for (JsonElement element : data.getAsJsonArray(name)) {
-            id = Math.max(id, element.getAsJsonObject().get("id").getAsInt());
-        }
-        return id + 1;
     }
 }

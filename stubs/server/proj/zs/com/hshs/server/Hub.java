@@ -17,6 +17,7 @@ import static proj.zs.com.hshs.server.StandInServer.find;
 import static proj.zs.com.hshs.server.StandInServer.number;
 import static proj.zs.com.hshs.server.StandInServer.page;
 import static proj.zs.com.hshs.server.StandInServer.row;
+import static proj.zs.com.hshs.server.StandInServer.scoreOf;
 import static proj.zs.com.hshs.server.StandInServer.text;
 import static proj.zs.com.hshs.server.StandInServer.user;
 import static proj.zs.com.hshs.server.StandInServer.where;
@@ -140,11 +141,6 @@ class Hub {
 
     /** This user's score for the topicId and type of this body, or null. */
     static JsonObject score(JsonObject json, JsonObject user) {
-        for (JsonObject score : where("erpScores", "topicId", number(json, "topicId", 0))) {
-            if (score.get("type").getAsInt() == number(json, "type", 0) && score.get("uid").equals(user.get("id"))) {
-                return score;
-            }
-        }
-        return null;
+        return scoreOf("erpScores", number(json, "topicId", 0), number(json, "type", 0), user.get("id").getAsInt());
     }
 }

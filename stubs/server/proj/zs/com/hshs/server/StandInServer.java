@@ -62,6 +62,9 @@ public class StandInServer {
 
     static final Map<String, Route> ROUTES = new HashMap<>();
     static final Gson GSON = new Gson();
+    /** Entries (contents, comments) by createTime, then id, newest first. */
+    static final Comparator<JsonObject> NEWEST_FIRST = Comparator.comparingLong((JsonObject entry) -> entry.get("createTime").getAsLong())
+            .thenComparingInt(entry -> entry.get("id").getAsInt()).reversed();
 
     static {
         ROUTES.put("auth/login", StandInServer::login);
@@ -242,12 +245,7 @@ public class StandInServer {
         body.addProperty("likeCount", where("likes", "topicId", id).size());
         body.addProperty("commentCount", where("comments", "topicId", id).size());
         body.addProperty("likeStatus", mine("likes", id, uid) == null ? 0 : 1);
-        JsonObject score = null;
-        for (JsonObject given : where("scores", "topicId", id)) {
-            if (given.get("type").getAsInt() == 1 && given.get("fromId").getAsInt() == uid) {
-                score = given;
-            }
-        }
+        JsonObject score = scoreOf("scores", id, 1, uid);
         body.addProperty("mark", score == null ? 0 : score.get("mark").getAsInt());
         body.addProperty("followDesigner", follows(uid, text(content, "designerId")) ? 1 : 0);
         JsonArray followEditor = new JsonArray();
@@ -290,6 +288,25 @@ public class StandInServer {
         return null;
     }
 
+    /** The score of this type that user {@code uid} (fromId or uid) gave this topic in list {@code name}, or null. */
+    static JsonObject scoreOf(String name, int topicId, int type, int uid) {
+        for (JsonObject score : where(name, "topicId", topicId)) {
+            if (score.get("type").getAsInt() == type && number(score, "fromId", number(score, "uid", 0)) == uid) {
+                return score;
+            }
+        }
+        return null;
+    }
+
+    /** The next free id of list {@code name}. */
+    static int nextId(String name) {
+        int max = 0;
+        for (JsonElement element : data.getAsJsonArray(name)) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+
     /** Whether user {@code fromId} follows the user whose id is this text. */
     static boolean follows(int fromId, String toId) {
         for (JsonObject follow : where("follows", "fromId", fromId)) {
@@ -308,8 +325,7 @@ public class StandInServer {
                 found.add(content);
             }
         }
-        found.sort(Comparator.comparingLong((JsonObject content) -> content.get("createTime").getAsLong())
-                .thenComparingInt(content -> content.get("id").getAsInt()).reversed());
+        found.sort(NEWEST_FIRST);
         return found;
     }
 

@@ -18,6 +18,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static proj.zs.com.hshs.server.StandInServer.ROUTES;
 import static proj.zs.com.hshs.server.StandInServer.data;
 import static proj.zs.com.hshs.server.StandInServer.find;
+import static proj.zs.com.hshs.server.StandInServer.nextId;
 import static proj.zs.com.hshs.server.StandInServer.number;
 import static proj.zs.com.hshs.server.StandInServer.page;
 import static proj.zs.com.hshs.server.StandInServer.profile;
@@ -200,14 +201,6 @@ class Works {
         } else {
             call.refuse();
         }
-    }
-
-    static int nextId(String name) {
-        int max = 0;
-        for (JsonElement element : data.getAsJsonArray(name)) {
-            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
-        }
-        return max + 1;
     }
 
     /** A multipart form's parts by name, as ISO-8859-1 text of their bytes; a file's name under "name:filename". */
