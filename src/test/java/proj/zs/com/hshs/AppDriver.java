@@ -3,7 +3,10 @@ package proj.zs.com.hshs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,24 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lays out every row of the list, as on a tall screen. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Row {@code position} of the list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView {@code id} on this screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types the user name and password on the login screen and taps 登录. */

@@ -36,6 +36,7 @@ import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.laidOut;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
@@ -84,16 +85,8 @@ public class BrowsingTest {
         return texts;
     }
 
-    /** Lays out every row of the list, as on a tall screen. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list;
-    }
-
     private static View item(RecyclerView list, int i) {
-        return laidOut(list).findViewHolderForAdapterPosition(i).itemView;
+        return AppDriver.row(list, i);
     }
 
     private static <T extends View> T row(RecyclerView list, int i, int id) {

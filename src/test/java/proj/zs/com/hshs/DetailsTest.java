@@ -39,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.text;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
 /**
@@ -82,10 +83,6 @@ public class DetailsTest {
         view.performClick();
         waitUntil(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int icon(Activity screen, int id) {

@@ -50,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.row;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
 /**
@@ -223,13 +224,6 @@ public class HubTest {
 
     private void deliver(Intent intent) {
         Robolectric.buildService(MyIntentService.class, intent.setClass(app, MyIntentService.class)).create().startCommand(0, 1);
-    }
-
-    /** The row at this position, after laying the list out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

@@ -50,6 +50,7 @@ import static proj.zs.com.hshs.AppDriver.logIn;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.text;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
 /**
@@ -271,10 +272,6 @@ public class WorksTest {
         ((TabLayout) main.findViewById(R.id.main_tablayout)).getTabAt(index).select();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The texts of view {@code textId} in the rows of list {@code listId}, once it holds {@code count} rows. */
     private static List<String> texts(Activity screen, int listId, int textId, int count) {
         waitUntil(() -> screen.findViewById(listId) != null
@@ -288,10 +285,6 @@ public class WorksTest {
 
     /** Row {@code position} of this list, laid out. */
     private static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppDriver.row(screen.findViewById(listId), position);
     }
 }
