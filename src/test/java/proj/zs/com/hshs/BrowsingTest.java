@@ -122,7 +122,7 @@ public class BrowsingTest {
     }
 
     @Test
-    public void theSearchIconSearchesBooksByNameAndCategoryAndAResultOpensItsBook() {
+    public void theSearchIconSearchesBooksByNameAndCategoryAndAResultOpensItsBookAndResetClearsBoth() {
         tab(0).findViewById(R.id.Home_Search).performClick();
         Activity search = open(nextScreen(ZERO));
         ((EditText) search.findViewById(R.id.edSearch)).setText("城");
@@ -142,6 +142,12 @@ public class BrowsingTest {
         RecyclerView found = shows(result.findViewById(R.id.Recy_SousuoResult), R.id.main_bookText,
                 "978-7-5007-1007 l边城", "978-7-5011-1011 l围城");
         opens(item(found, 0), ShouYe_ParticularsActivity.class, 7);
+
+        form.findViewById(R.id.Button_cz).performClick();
+        ((EditText) search.findViewById(R.id.edSearch)).setText("城");
+        form.findViewById(R.id.Button_ss).performClick();
+        shows(open(nextScreen(ZERO)).findViewById(R.id.Recy_SousuoResult), R.id.main_bookText,
+                "978-7-5007-1007 l边城", "978-7-5002-1002 l城南旧事", "978-7-5011-1011 l围城");
     }
 
     @Test

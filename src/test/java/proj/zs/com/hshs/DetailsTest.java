@@ -16,22 +16,38 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import proj.zs.com.hshs.activity.Classify_refrencebookActivity;
+import proj.zs.com.hshs.activity.LoginActivity;
+import proj.zs.com.hshs.activity.MainActivity;
+import proj.zs.com.hshs.activity.Pdf_Activity;
 import proj.zs.com.hshs.activity.RatingBar;
 import proj.zs.com.hshs.model.bean.GetCommentBean;
+import proj.zs.com.hshs.utils.AppUtils;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +102,11 @@ public class DetailsTest {
     }
 
     private static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return icon(screen.findViewById(id));
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     private static String comment(ListView comments, int position) {
@@ -210,7 +230,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void anEditorShortlistsACoverCandidateAndClearsIt() {
+    public void anEditorShortlistsACoverCandidateClearsItAndRepliesToItsComment() throws IOException {
         logInToMain("editor");
         // as XiShanOneAdapter's 更多 of the category 文学 builds it (the 封面备选 tab's own list is not served here)
         Intent more = new Intent(RuntimeEnvironment.getApplication(), Classify_refrencebookActivity.class)
@@ -224,7 +244,15 @@ public class DetailsTest {
         Activity again = openCandidate(candidate);
         assertEquals(R.drawable.fengmianbeixuan_button_yixuan_selected, icon(again, R.id.Imge_checked));
         assertEquals("取消备选成功", tap(again.findViewById(R.id.Imge_checked)));
-        assertEquals(R.drawable.fengmianbeixuan_button_beixuan_unselected, icon(openCandidate(candidate), R.id.Imge_checked));
+        Activity last = openCandidate(candidate);
+        assertEquals(R.drawable.fengmianbeixuan_button_beixuan_unselected, icon(last, R.id.Imge_checked));
+
+        ListView comments = last.findViewById(R.id.id_comment_list_view);
+        ((EditText) last.findViewById(R.id.ed_writecomment)).setText("配色好");
+        assertEquals("评论成功", tap(last.findViewById(R.id.tv_publish)));
+        waitUntil(() -> comments.getCount() == 1 + 1);
+        comments.performItemClick(null, 1, 0);
+        replyThenComment(last, R.id.ed_writecomment, R.id.tv_publish, 17);
     }
 
     private static Activity openCandidate(Intent candidate) {
@@ -234,10 +262,15 @@ public class DetailsTest {
     }
 
     @Test
-    public void theShareDetailShowsItsBlocksInOrderAndTakesLikesAndComments() {
-        Activity main = logInToMain("user");
-        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(6);
-        RecyclerView reading = main.findViewById(R.id.Recycler_Reading);
+    public void theShareDetailShowsItsBlocksInOrderPlaysItsAudioAndTakesLikesCommentsAndReplies() throws IOException {
+        AppDriver.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "user", "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextScreen(Duration.ZERO)).setup();
+        // 首页 → a book → 查看PDF → 返回 → 返回: the PDF screen is gone and the main screen is in front again
+        main.pause();
+        Robolectric.buildActivity(Pdf_Activity.class, new Intent().putExtra("pdfUri", "book.pdf")).setup().pause().stop().destroy();
+        main.resume();
+        ((ViewPager) main.get().findViewById(R.id.main_viewpager)).setCurrentItem(6);
+        RecyclerView reading = main.get().findViewById(R.id.Recycler_Reading);
         waitUntil(() -> reading.getAdapter().getItemCount() == 3);
         row(reading, 2).findViewById(R.id.Image_jzfx).performClick();
         Activity share = open(nextScreen(Duration.ZERO));
@@ -249,10 +282,42 @@ public class DetailsTest {
         }
         assertEquals("读《边城》有感", ((TextView) row(blocks, 0).findViewById(R.id.tv_design)).getText().toString());
         assertTrue(((JZVideoPlayerStandard) row(blocks, 4).findViewById(R.id.videoplayer)).url.endsWith("/file/download/video?picUri=clip.mp4"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/app/file/download?picUri=voice.wav"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        View audio = row(blocks, 5);
+        audio.performClick();
+        waitUntil(() -> icon(audio.findViewById(R.id.andio_img)) == R.drawable.yinpin_icon_yuyin_normal_1);
+        audio.performClick();
+        waitUntil(() -> icon(audio.findViewById(R.id.andio_img)) == R.drawable.yinpin_icon_yuyin_normal_3);
+
         assertEquals("点赞成功", tap(row(blocks, 6).findViewById(R.id.Imge_like)));
         ((EditText) share.findViewById(R.id.edte_writecomment)).setText("好文");
         assertEquals("评论成功", tap(share.findViewById(R.id.text_publish)));
         waitUntil(() -> blocks.getAdapter().getItemCount() == 1 + 5 + 1 + 3);
         assertEquals("好文", ((TextView) row(blocks, 7).findViewById(R.id.mText_content)).getText().toString());
+        assertEquals(R.drawable.xiangqingye_button_dianzan_selected, icon(row(blocks, 6).findViewById(R.id.Imge_like)));
+
+        row(blocks, 9).performClick();
+        replyThenComment(share, R.id.edte_writecomment, R.id.text_publish, share.getIntent().getIntExtra("detailId", 0));
+    }
+
+    /**
+     * Sends a reply to the comment just tapped, then a plain comment, and checks in the stand-in's two newest
+     * comments (the app's list drops the reply target) that only the reply names one.
+     */
+    private static void replyThenComment(Activity detail, int edit, int publish, int topicId) throws IOException {
+        ((EditText) detail.findViewById(edit)).append("同感");
+        assertEquals("评论成功", tap(detail.findViewById(publish)));
+        ((EditText) detail.findViewById(edit)).setText("再读");
+        assertEquals("评论成功", tap(detail.findViewById(publish)));
+        HttpURLConnection call = (HttpURLConnection) new URL("http://api.example/hshs/comment/commentList").openConnection();
+        call.setDoOutput(true);
+        call.setRequestProperty("Authorization", AppUtils.get().getString("Token", ""));
+        call.getOutputStream().write(("{\"topicId\": " + topicId + ", \"page\": 0, \"size\": 2}").getBytes(UTF_8));
+        JsonArray stored = JsonParser.parseReader(new InputStreamReader(call.getInputStream(), UTF_8))
+                .getAsJsonObject().getAsJsonObject("body").getAsJsonArray("rows");
+        assertEquals("再读", stored.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(0, stored.get(0).getAsJsonObject().get("toUid").getAsInt());
+        assertTrue(stored.get(1).getAsJsonObject().get("toUid").getAsInt() > 0);
     }
 }

@@ -5,8 +5,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -45,6 +47,7 @@ import proj.zs.com.hshs.service.MyIntentService;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
@@ -97,7 +100,7 @@ public class HubTest {
     }
 
     @Test
-    public void messagesListByTypeNewestFirstAndALongPressDeletesOne() {
+    public void messagesListByTypeNewestFirstAndALongPressDeletesOneWithoutOpeningIt() {
         Intent all = plus(logInToMain("editor"), R.id.popu_message);
         RecyclerView list = open(all).findViewById(R.id.id_message_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
@@ -108,6 +111,17 @@ public class HubTest {
         RecyclerView reloaded = open(all).findViewById(R.id.id_message_recycler_view);
         waitUntil(() -> reloaded.getAdapter().getItemCount() == 4);
         assertEquals("评论了《山河故人》", text(row(reloaded, 0), R.id.id_tv_content));
+
+        open(new Intent(app, MessageActivity.class)).findViewById(R.id.message_content).performClick();
+        RecyclerView content = open(nextScreen(Duration.ZERO)).findViewById(R.id.id_message_recycler_view);
+        waitUntil(() -> content.getAdapter().getItemCount() > 0);
+        View first = row(content, 0);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Intent art = grade(0);
         assertEquals(PingFenMeiBianActivity.class.getName(), art.getComponent().getClassName());

@@ -152,6 +152,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 } else {
                     sendPinlun(mEdit);
                     ed_writecomment.setText("");
+                    toUid = 0;
                 }
             }
         });

@@ -233,6 +233,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
                 } else {
                     sendPinlun(mEdit);
                     edte_writecomment.setText("");
+                    toUid = 0;
                 }
             }
         });

@@ -101,9 +101,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View view) {
                     onClickListener.onItemLongClickListener(position);
-                    // Returning false leaves the long press unconsumed, so lifting the finger
-                    // afterwards also runs the click listener.
-                    return false;
+                    return true;
                 }
             });
         }

@@ -63,6 +63,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public void setBodyBean(HomeDetailBean.BodyBean body) {
         this.body = body;
+        likeStatus = body.getLikeStatus();//点赞状态0未点赞 1已点赞
     }
 
     public void setJiaZuoBeanData(List<HomeDetailBean.BodyBean.CotentBean> collection) {
@@ -145,7 +146,6 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
                 if (body != null) {
-                       likeStatus = body.getLikeStatus();//点赞状态0未点赞 1已点赞
                     final int commentCount = body.getCommentCount();//评论的条数
                     final ImageView Imge_like = holder.findViewById(R.id.Imge_like);//点赞
                     TextView pinglun_tiaoshu = holder.findViewById(R.id.pinglun_tiaoshu);//评论的条数

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 /**
  * The app's base activity: shows layoutId(), then runs initData,
- * initListener and loadData in that order, and keeps itself in App.activity.
+ * initListener and loadData in that order, and keeps the one in front in App.activity.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -17,6 +17,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         initListener();
         loadData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        App.activity = this;
     }
 
     protected abstract int layoutId();

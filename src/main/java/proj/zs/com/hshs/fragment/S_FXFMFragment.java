@@ -67,6 +67,7 @@ public class S_FXFMFragment extends Fragment {
             public void onClick(View v) {
                 searchActity.getSeachEd().setText("");
                 TV_jiaocai.setText("");
+                bookId = -1;
 
             }
         });
