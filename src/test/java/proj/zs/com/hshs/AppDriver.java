@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,6 +19,7 @@ import proj.zs.com.hshs.activity.LoginActivity;
 import proj.zs.com.hshs.activity.MainActivity;
 import proj.zs.com.hshs.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +68,15 @@ public class AppDriver {
 
     /** Logs in through LoginActivity as this seeded user (password 123456) and opens the main screen it starts. */
     public static MainActivity logInToMain(String userName) {
+        return startMain(userName).get();
+    }
+
+    /** As logInToMain, but gives the main screen's controller, so that a test can pause and resume it. */
+    public static ActivityController<MainActivity> startMain(String userName) {
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), userName, "123456");
-        return (MainActivity) open(nextScreen(Duration.ZERO));
+        Intent main = nextScreen(Duration.ZERO);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     /** Opens the screen that this Intent starts, as Android would. */

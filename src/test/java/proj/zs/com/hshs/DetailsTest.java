@@ -40,7 +40,6 @@ import java.util.Map;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import proj.zs.com.hshs.activity.Classify_refrencebookActivity;
-import proj.zs.com.hshs.activity.LoginActivity;
 import proj.zs.com.hshs.activity.MainActivity;
 import proj.zs.com.hshs.activity.Pdf_Activity;
 import proj.zs.com.hshs.activity.RatingBar;
@@ -263,8 +262,7 @@ public class DetailsTest {
 
     @Test
     public void theShareDetailShowsItsBlocksInOrderPlaysItsAudioAndTakesLikesCommentsAndReplies() throws IOException {
-        AppDriver.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "user", "123456");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextScreen(Duration.ZERO)).setup();
+        ActivityController<MainActivity> main = AppDriver.startMain("user");
         // 首页 → a book → 查看PDF → 返回 → 返回: the PDF screen is gone and the main screen is in front again
         main.pause();
         Robolectric.buildActivity(Pdf_Activity.class, new Intent().putExtra("pdfUri", "book.pdf")).setup().pause().stop().destroy();
@@ -285,10 +283,11 @@ public class DetailsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/app/file/download?picUri=voice.wav"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         View audio = row(blocks, 5);
+        ImageView playing = audio.findViewById(R.id.andio_img);
         audio.performClick();
-        waitUntil(() -> icon(audio.findViewById(R.id.andio_img)) == R.drawable.yinpin_icon_yuyin_normal_1);
+        waitUntil(() -> icon(playing) == R.drawable.yinpin_icon_yuyin_normal_1);
         audio.performClick();
-        waitUntil(() -> icon(audio.findViewById(R.id.andio_img)) == R.drawable.yinpin_icon_yuyin_normal_3);
+        waitUntil(() -> icon(playing) == R.drawable.yinpin_icon_yuyin_normal_3);
 
         assertEquals("点赞成功", tap(row(blocks, 6).findViewById(R.id.Imge_like)));
         ((EditText) share.findViewById(R.id.edte_writecomment)).setText("好文");
