@@ -1,4 +1,5 @@
-// Stand-in for OkGo 3's PostRequest: a JSON, multipart or empty POST through OkHttp, callbacks on the main thread.
+// Stand-in for OkGo 3's PostRequest: a JSON, multipart or empty POST through OkHttp, callbacks on the main thread
+// unless the request's tag was cancelled first.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -24,6 +25,8 @@ import okhttp3.RequestBody;
 
 public class PostRequest<T> {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    /** The calls whose answer has not been handed to the main thread's callback yet. */
+    private static final List<Call> PENDING = new ArrayList<>();
 
     private final String url;
     private Object tag;
@@ -92,7 +95,11 @@ public class PostRequest<T> {
         }
         Request request = new Request.Builder().url(url).tag(tag).headers(headers.build()).post(body).build();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        CLIENT.newCall(request).enqueue(new Callback() {
+        final Call pending = CLIENT.newCall(request);
+        synchronized (PENDING) {
+            PENDING.add(pending);
+        }
+        pending.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(false, null);
@@ -111,6 +118,12 @@ public class PostRequest<T> {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (PENDING) {
+                            PENDING.remove(pending);
+                        }
+                        if (pending.isCanceled()) {
+                            return;
+                        }
                         if (success) {
                             callback.onSuccess(new Response<>(body));
                         } else {
@@ -121,5 +134,15 @@ public class PostRequest<T> {
                 });
             }
         });
+    }
+
+    public static void cancelTag(Object tag) {
+        synchronized (PENDING) {
+            for (Call call : PENDING) {
+                if (call.request().tag() == tag) {
+                    call.cancel();
+                }
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +59,12 @@ public class AppDriver {
         waitUntil(condition, Duration.ZERO);
     }
 
+    /** Runs the main looper for a second: long enough for the stand-in to answer what the app has asked. */
+    public static void aWhile() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits until the app starts its next screen, and returns the Intent that starts it. */
     public static Intent nextScreen(Duration clockStep) {
         Intent[] next = new Intent[1];
@@ -95,6 +102,13 @@ public class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list;
+    }
+
+    /** Pulls the list up at its end, as a user asks for more. */
+    public static void pullUp(RecyclerView list) {
+        View layout = (View) laidOut(list).getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
     }
 
     /** Row {@code position} of the list, laid out. */

@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +35,7 @@ import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static proj.zs.com.hshs.AppDriver.laidOut;
+import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
@@ -100,13 +99,6 @@ public class BrowsingTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(detailId, next.getIntExtra("detailId", 0));
         return next;
-    }
-
-    /** Pulls the list up at its end, as a user asks for more. */
-    private static void pullUp(RecyclerView list) {
-        View layout = (View) laidOut(list).getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 100, 0));
     }
 
     @Test

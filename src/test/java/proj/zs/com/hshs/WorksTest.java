@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +47,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logIn;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.text;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
@@ -134,7 +137,8 @@ public class WorksTest {
 
     @Test
     public void theMeTabsListTheUsersRowsAndAFollowedEditorOpensTheAdminProfile() {
-        MainActivity main = logInToMain("editor");
+        ActivityController<MainActivity> controller = AppDriver.startMain("editor");
+        MainActivity main = controller.get();
         tab(main, 9);
         assertEquals(Arrays.asList("978-7-5001-1001 山河故人", "978-7-5002-1002 城南旧事", "978-7-5004-1004 汉字的故事"),
                 texts(main, R.id.Me_RecyclerView, R.id.main_bookText, 3));
@@ -153,6 +157,11 @@ public class WorksTest {
         assertEquals(Arrays.asList("978-7-5003-1003 园林之美", "978-7-5006-1006 乡土中国"),
                 texts(profile, R.id.Me_RecyclerView, R.id.main_bookText, 2));
         assertEquals(Arrays.asList("一本书的诞生"), texts(profile, R.id.myShareRecyclerView, R.id.myshare_title, 1));
+
+        // leaving while 我的书 loads more: its answer comes to a screen that is gone
+        pullUp(main.findViewById(R.id.Me_RecyclerView));
+        controller.pause().stop().destroy();
+        aWhile();
     }
 
     @Test

@@ -138,6 +138,12 @@ public class MeBookFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         Me_RecyclerView = (RecyclerView) inflate.findViewById(R.id.Me_RecyclerView);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
