@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
@@ -48,11 +50,13 @@ import static proj.zs.com.hshs.AppDriver.waitUntil;
 public class BrowsingTest {
 
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
         AppDriver.freshServer();
-        main = AppDriver.logInToMain("editor");
+        controller = AppDriver.startMain("editor");
+        main = controller.get();
     }
 
     /** Picks tab i of a TabLayout and gives the view of its page. */
@@ -111,6 +115,11 @@ public class BrowsingTest {
         shows(feed, R.id.main_bookText, "万历十五年", "月亮的味道", "菜根谭", "小王子", "汉字的故事", "海底两万里",
                 "书法入门", "园林之美", "中国绘画史", "边城", "城南旧事", "围城", "乡土中国", "山河故人");
         opens(item(feed, 13), ShouYe_ParticularsActivity.class, 1);
+
+        // leaving while the feed loads more past its end: its answer comes to a screen that is gone
+        pullUp(feed);
+        controller.pause().stop().destroy();
+        aWhile();
     }
 
     @Test

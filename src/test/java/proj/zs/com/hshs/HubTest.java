@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +39,7 @@ import proj.zs.com.hshs.activity.MessageActivity;
 import proj.zs.com.hshs.activity.Panku_Activity;
 import proj.zs.com.hshs.activity.PingFenCeHuaActivity;
 import proj.zs.com.hshs.activity.PingFenMeiBianActivity;
+import proj.zs.com.hshs.activity.Product_Activity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
@@ -50,9 +52,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.row;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
@@ -96,6 +100,22 @@ public class HubTest {
             Intent share = nextScreen(Duration.ZERO);
             assertEquals(SharedetailsActivity.class.getName(), share.getComponent().getClassName());
             assertEquals(28 + 2 * tab, share.getIntExtra("detailId", 0));
+        }
+    }
+
+    @Test
+    public void aContentTabThatLoadsMoreAsTheHubClosesDropsTheLateAnswer() {
+        Intent hub = plus(logInToMain("user"), R.id.popu_chanpinzhuisu);
+        int[] lists = {R.id.Recy_Hezuo, R.id.Recy_Share, R.id.Recy_department, R.id.Recy_Law};
+        for (int tab = 1; tab <= 4; tab++) {
+            ActivityController<Product_Activity> controller = Robolectric.buildActivity(Product_Activity.class, hub).setup();
+            Activity products = controller.get();
+            ((TabLayout) products.findViewById(R.id.Tab_layout)).getTabAt(tab).select();
+            int id = lists[tab - 1];
+            waitUntil(() -> products.findViewById(id) != null && ((RecyclerView) products.findViewById(id)).getAdapter().getItemCount() == 2);
+            pullUp(products.findViewById(id));
+            controller.pause().stop().destroy();
+            aWhile();
         }
     }
 

@@ -229,6 +229,12 @@ public class Home_Fragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     protected void initListener() {
         search.setOnClickListener(new View.OnClickListener() {
             @Override

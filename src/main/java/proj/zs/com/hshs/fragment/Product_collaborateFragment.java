@@ -127,6 +127,12 @@ public class Product_collaborateFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         Recy_Hezuo = (RecyclerView) inflate.findViewById(R.id.Recy_Hezuo);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);

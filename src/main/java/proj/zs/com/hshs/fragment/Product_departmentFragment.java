@@ -123,6 +123,12 @@ public class Product_departmentFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         Recy_department = (RecyclerView) inflate.findViewById(R.id.Recy_department);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);

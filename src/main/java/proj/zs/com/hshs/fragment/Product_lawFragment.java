@@ -124,6 +124,12 @@ public class Product_lawFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         Recy_Law = (RecyclerView) inflate.findViewById(R.id.Recy_Law);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);

@@ -127,6 +127,12 @@ public class Product_shareFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         Recy_Share = (RecyclerView) inflate.findViewById(R.id.Recy_Share);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
