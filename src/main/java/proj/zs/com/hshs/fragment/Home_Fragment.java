@@ -145,6 +145,7 @@ public class Home_Fragment extends BaseFragment {
             } else if (flag == 2) {
                 mRefreshlayout.finishLoadmore();
                 mRefreshlayout.setRefreshEnable(true);
+                pageSize--;
             } else {
                 if (rowsBeanList.size() == 0)
                     Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
@@ -197,6 +198,9 @@ public class Home_Fragment extends BaseFragment {
                                     }
                                 }
                             } else {
+                                if (flag == 2) {
+                                    pageSize--;
+                                }
                                 Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -205,6 +209,9 @@ public class Home_Fragment extends BaseFragment {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            if (flag == 2) {
+                                pageSize--;
+                            }
                         }
 
                         //成功失败都调用

@@ -119,6 +119,15 @@ public class MeBookFragment extends Fragment {
                         }
                     }
 
+                    //请求失败调用
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (flag == 2) {
+                            pageSize--;
+                        }
+                    }
+
                     //成功失败都调用
                     @Override
                     public void onFinish() {
