@@ -36,6 +36,8 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import cn.jzvd.JZVideoPlayerStandard;
@@ -282,12 +284,18 @@ public class DetailsTest {
         assertTrue(((JZVideoPlayerStandard) row(blocks, 4).findViewById(R.id.videoplayer)).url.endsWith("/file/download/video?picUri=clip.mp4"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://app.example/app/file/download?picUri=voice.wav"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         View audio = row(blocks, 5);
         ImageView playing = audio.findViewById(R.id.andio_img);
         audio.performClick();
         waitUntil(() -> icon(playing) == R.drawable.yinpin_icon_yuyin_normal_1);
         audio.performClick();
         waitUntil(() -> icon(playing) == R.drawable.yinpin_icon_yuyin_normal_3);
+        // the stopped clip's player is released, and so is the player of a clip played to its end
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        audio.performClick();
+        waitUntil(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.END, Duration.ofMillis(100));
 
         assertEquals("点赞成功", tap(row(blocks, 6).findViewById(R.id.Imge_like)));
         ((EditText) share.findViewById(R.id.edte_writecomment)).setText("好文");

@@ -50,6 +50,10 @@ public class PlayAudioAnimationUtil {
         // the earlier one.
         stopTimer();
         playMedia();
+        // A clip that could not be opened starts no timer.
+        if (mediaPlayer == null) {
+            return;
+        }
         mTimer = new Timer();
         audioAnimationHandler = new AudioAnimationHandler();
         mTimerTask = new TimerTask() {
@@ -97,10 +101,12 @@ public class PlayAudioAnimationUtil {
             msg.what = 3;
             audioAnimationHandler.sendMessage(msg);
         }
-        // Only a playing player is stopped and dropped; a finished one stays referenced until
-        // playMedia replaces it.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // A playing player is stopped; a playing or finished one is released and dropped.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -132,6 +138,8 @@ public class PlayAudioAnimationUtil {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
 
