@@ -56,8 +56,8 @@ public class TestAdapter extends BaseRecyclerAdapter<ClassifySubject.BodyBean> {
             public void onClick(View v) {
                 Intent intent = new Intent(context, Classify_refrencebookActivity.class);
                 intent.putExtra("id", modle.getCategory().getId());
-                intent.putExtra("type", "其他");
-                intent.putExtra("categoryName", modle.getCategory().getCategoryName());
+                intent.putExtra("type", 1);
+                intent.putExtra("titleName", modle.getCategory().getCategoryName());
                 context.startActivity(intent);
 
 

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import proj.zs.com.hshs.activity.Classify_refrencebookActivity;
@@ -31,6 +35,7 @@ import proj.zs.com.hshs.activity.SearchResult_FMBX_Activity;
 import proj.zs.com.hshs.activity.SearchResult_tuwen_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
+import proj.zs.com.hshs.bean.ClassifySubject;
 
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
@@ -173,6 +178,17 @@ public class BrowsingTest {
         RecyclerView books = open(more).findViewById(R.id.Refrence_recyclerview);
         waitUntil(() -> books.getAdapter().getItemCount() == 4);
         opens(row(books, 0, R.id.Imge_one), ShouYe_ParticularsActivity.class, 5);
+
+        // TestAdapter's 更多 on the same group opens the same list, under the category's name
+        RecyclerView same = new RecyclerView(main);
+        same.setLayoutManager(new LinearLayoutManager(main));
+        same.setAdapter(new TestAdapter(main, Collections.singletonList(new Gson().fromJson(
+                "{\"category\": {\"id\": 1, \"categoryName\": \"文学\"}, \"data\": []}", ClassifySubject.BodyBean.class)),
+                new int[]{R.layout.activity_xueke_typeone}, null));
+        Activity sameMore = open(opens(row(same, 0, R.id.tv_loadmore), Classify_refrencebookActivity.class, 0));
+        assertEquals("文学", AppDriver.text(sameMore, R.id.titleName));
+        RecyclerView sameBooks = sameMore.findViewById(R.id.Refrence_recyclerview);
+        waitUntil(() -> sameBooks.getAdapter().getItemCount() == 4);
     }
 
     @Test
