@@ -252,9 +252,16 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
 
                         }else {
                             Toast.makeText(mContext,"取消点赞失败",Toast.LENGTH_SHORT).show();
+                            likeStatus=1;
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        likeStatus=1;
                     }
                 });
     }
@@ -292,7 +299,14 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                             likeStatus=1;
                         }else {
                             Toast.makeText(mContext,"点赞失败",Toast.LENGTH_SHORT).show();
+                            likeStatus=0;
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        likeStatus=0;
                     }
                 });
     }
