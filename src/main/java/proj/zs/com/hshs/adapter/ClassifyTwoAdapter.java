@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class ClassifyTwoAdapter extends RecyclerView.Adapter<ClassifyTwoAdapter.
         final ClassifyUploadtime.BodyBean modle = mList.get(position);
 
         // The inner list size is read only for the log line.
-        int size = modle.getData().size();
+        int size = modle.getData() == null ? 0 : modle.getData().size();
 
         Log.d("ClassifyTwoAdapter", "size:" + size);
 
@@ -92,7 +93,7 @@ public class ClassifyTwoAdapter extends RecyclerView.Adapter<ClassifyTwoAdapter.
         holder.category.setText(modle.getTime().getUploadeTime());
         // A new inner adapter is made per bind, so a recycled row shows only its new group's
         // books.
-        ClasssifyTimeAdapter adapter = new ClasssifyTimeAdapter(mContext, modle.getData());
+        ClasssifyTimeAdapter adapter = new ClasssifyTimeAdapter(mContext, modle.getData() == null ? new ArrayList<ClassifyUploadtime.BodyBean.DataBean>() : modle.getData());
         holder.recyclerView.setAdapter(adapter);
 
         if (modle.getData() == null) {

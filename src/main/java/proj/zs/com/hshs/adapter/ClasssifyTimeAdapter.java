@@ -36,7 +36,7 @@ import proj.zs.com.hshs.bean.ClassifyUploadtime;
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.classficy_oneitem, null);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.classficy_oneitem, parent, false);
             ViewHolder holder = new ViewHolder(inflate);
             return holder;
         }
