@@ -59,9 +59,11 @@ public class SearchFmbxResultAdapter extends RecyclerView.Adapter<SearchFmbxResu
 
 
         holder.author_name.setText(rowsBean.getDesigner());
-        // With no category the label is not updated and keeps whatever text it had.
+        // With no category the label is emptied, so a recycled row shows no other book's category.
         if (rowsBean.getCategory() != null) {
             holder.teachingmaterial_jiaocai.setText(rowsBean.getCategory().getCategoryName() + "");
+        } else {
+            holder.teachingmaterial_jiaocai.setText("");
         }
 
 

@@ -62,9 +62,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.author_name.setText(rowsBean.getEditor());
         // String concatenation turns a null designer into "封/null".
         holder.author_name_3.setText("封/" + rowsBean.getDesigner());
-        // With no category the label is not updated and keeps whatever text it had.
+        // With no category the label is emptied, so a recycled row shows no other book's category.
         if (rowsBean.getCategory() != null) {
             holder.teachingmaterial_jiaocai.setText(rowsBean.getCategory().getCategoryName() + "");
+        } else {
+            holder.teachingmaterial_jiaocai.setText("");
         }
 
 
