@@ -87,6 +87,7 @@ public class UploadImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public ImageViewHolder(View itemView) {
             super(itemView);
             itemView.setOnLongClickListener(this);
+            itemView.setOnClickListener(this);
             imageView = itemView.findViewById(R.id.image_item);
         }
 
@@ -113,6 +114,7 @@ public class UploadImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextViewHolder(View itemView) {
             super(itemView);
             itemView.setOnLongClickListener(this);
+            itemView.setOnClickListener(this);
             textView = itemView.findViewById(R.id.item_text);
         }
 
