@@ -95,13 +95,13 @@ public class DoubleBtnTextDialog extends Dialog {
             if (!TextUtils.isEmpty(promptText)) {
                 promptView.setText(promptText);
             }
-            if (promptColor > 0) {
+            if (promptColor != 0) {
                 promptView.setTextColor(promptColor);
             }
         }
 
         contentView.setText(content);
-        if (contentColor > 0) {
+        if (contentColor != 0) {
             contentView.setTextColor(contentColor);
         }
 
@@ -109,7 +109,7 @@ public class DoubleBtnTextDialog extends Dialog {
         if (!TextUtils.isEmpty(btn1)) {
             btn1View.setText(btn1);
         }
-        if (btn1Color > 0) {
+        if (btn1Color != 0) {
             btn1View.setTextColor(btn1Color);
         }
 
@@ -117,7 +117,7 @@ public class DoubleBtnTextDialog extends Dialog {
         if (!TextUtils.isEmpty(btn2)) {
             btn2View.setText(btn2);
         }
-        if (btn2Color > 0) {
+        if (btn2Color != 0) {
             btn2View.setTextColor(btn2Color);
         }
 
