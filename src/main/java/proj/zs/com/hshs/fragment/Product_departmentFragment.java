@@ -108,14 +108,6 @@ public class Product_departmentFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        if (flag == 2) {
-                            pageSize--;
-                        }
-                    }
-
-                    @Override
                     public void onFinish() {
                         super.onFinish();
                         if (flag == 1) {
