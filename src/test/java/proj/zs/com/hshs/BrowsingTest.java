@@ -2,10 +2,13 @@ package proj.zs.com.hshs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +18,12 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +40,9 @@ import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
@@ -243,5 +251,48 @@ public class BrowsingTest {
         waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
         shows(ranked(ranking, R.id.mText_benzhou), R.id.item_phb_title, "海底两万里");
         shows(ranked(ranking, R.id.mText_quanbu), R.id.item_phb_title, "月亮的味道", "山河故人", "海底两万里", "小王子");
+    }
+
+    /** The view of tab i of the main screen, without picking it. */
+    private View page(int i) {
+        return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter()).getItem(i).getView();
+    }
+
+    /**
+     * Pulls the list down at its top, as a user asks for a refresh. Robolectric never ends the spinner's animation, at
+     * whose end the layout hands on the refresh, so this hands it on as the layout then does.
+     */
+    private static void pullDown(RecyclerView list) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 50, touch[1], 0));
+        }
+        assertTrue(layout.isRefreshing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileItsTabsRefreshOrLoadMoreDropsTheirAnswers() {
+        // each run refreshes the tab shown and loads more in the tabs beside it, then leaves: the answers come to a
+        // screen that is gone
+        ActivityController<MainActivity> controller = AppDriver.startMain("editor");
+        main = controller.get();
+        pullDown(tab(3).findViewById(R.id.Appreciata_Recycler));
+        pullUp(page(2).findViewById(R.id.mRecycler));
+        pullUp(page(4).findViewById(R.id.Design_Recycler));
+        controller.pause().stop().destroy();
+        aWhile();
+
+        controller = Robolectric.buildActivity(MainActivity.class, controller.getIntent()).setup();
+        main = controller.get();
+        View reading = tab(6);
+        RecyclerView ranking = ranked(page(7), 0);
+        pullDown(reading.findViewById(R.id.Recycler_Reading));
+        pullUp(page(5).findViewById(R.id.Recy_beautifulbook));
+        pullUp(ranking);
+        controller.pause().stop().destroy();
+        aWhile();
     }
 }

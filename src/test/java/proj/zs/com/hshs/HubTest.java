@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +39,7 @@ import proj.zs.com.hshs.activity.MessageActivity;
 import proj.zs.com.hshs.activity.Panku_Activity;
 import proj.zs.com.hshs.activity.PingFenCeHuaActivity;
 import proj.zs.com.hshs.activity.PingFenMeiBianActivity;
+import proj.zs.com.hshs.activity.Product_Activity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
@@ -50,9 +52,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
+import static proj.zs.com.hshs.AppDriver.pullUp;
 import static proj.zs.com.hshs.AppDriver.row;
 import static proj.zs.com.hshs.AppDriver.waitUntil;
 
@@ -82,6 +86,17 @@ public class HubTest {
         RecyclerView stages = tracing.findViewById(R.id.tracing_recy);
         waitUntil(() -> stages.getAdapter().getItemCount() == 3);
         assertEquals("排版", text(row(stages, 2), R.id.item_state));
+    }
+
+    @Test
+    public void leavingTheProductSearchWhileItLoadsMoreDropsTheAnswer() {
+        ActivityController<Product_Activity> controller = Robolectric.buildActivity(Product_Activity.class,
+                plus(logInToMain("editor"), R.id.popu_chanpinzhuisu)).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.LoadMoreRecyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 6);
+        pullUp(grid);
+        controller.pause().stop().destroy();
+        aWhile();
     }
 
     @Test

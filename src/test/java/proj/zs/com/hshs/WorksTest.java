@@ -42,6 +42,7 @@ import proj.zs.com.hshs.activity.OthersAdminActivity;
 import proj.zs.com.hshs.activity.Product_tracingActivity;
 import proj.zs.com.hshs.adapter.ShareDetailAdapter;
 import proj.zs.com.hshs.bean.HomeDetailBean;
+import proj.zs.com.hshs.fragment.UserOtherActivity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -160,6 +161,20 @@ public class WorksTest {
 
         // leaving while 我的书 loads more: its answer comes to a screen that is gone
         pullUp(main.findViewById(R.id.Me_RecyclerView));
+        controller.pause().stop().destroy();
+        aWhile();
+    }
+
+    @Test
+    public void leavingAnotherUsersProfileWhileItsListsLoadMoreDropsTheirAnswers() {
+        logInToMain("editor");
+        ActivityController<UserOtherActivity> controller = Robolectric.buildActivity(UserOtherActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserOtherActivity.class).putExtra("id", 1)).setup();
+        UserOtherActivity profile = controller.get();
+        ((TabLayout) profile.findViewById(R.id.toolbar_tab)).getTabAt(1).select();
+        assertEquals(Arrays.asList("赵美编", "李管理"), texts(profile, R.id.UserRecyclerView, R.id.art_user, 2));
+        pullUp(profile.findViewById(R.id.myShareRecyclerView));
+        pullUp(profile.findViewById(R.id.UserRecyclerView));
         controller.pause().stop().destroy();
         aWhile();
     }

@@ -143,6 +143,12 @@ public class Appreciata_DesignerFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View view) {
         Design_Recycler = view.findViewById(R.id.Design_Recycler);
         mRefreshlayout = view.findViewById(R.id.mRefreshlayout);

@@ -112,6 +112,12 @@ public class Appreciate_FMBXFragment extends Fragment {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View view) {
         Appreciata_Recycler = view.findViewById(R.id.Appreciata_Recycler);
 

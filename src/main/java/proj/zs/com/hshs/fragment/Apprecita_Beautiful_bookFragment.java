@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -137,9 +138,14 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
 
                 Gson gson = new Gson();
 
-                Beautifulbook beautifulbook = gson.fromJson(response.body(), Beautifulbook.class);
+                Beautifulbook beautifulbook = null;
+                try {
+                    beautifulbook = gson.fromJson(response.body(), Beautifulbook.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
 
-                if (beautifulbook.getResult().getId() == 1000){
+                if (beautifulbook != null && beautifulbook.getResult().getId() == 1000){
 
                     rows.addAll(beautifulbook.getBody().getRows());
 
@@ -156,11 +162,27 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
                         mRefreshlayout.finishLoadmore();
                         Toast.makeText(getContext(), "加载完成", Toast.LENGTH_SHORT).show();
                     }
+                }else if (flag==2){
+                    mRefreshlayout.finishLoadmore();
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (flag==2){
+                    mRefreshlayout.finishLoadmore();
+                }
+            }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initView(View inflate) {

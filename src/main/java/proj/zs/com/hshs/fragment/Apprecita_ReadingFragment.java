@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -147,10 +148,15 @@ public class Apprecita_ReadingFragment extends Fragment{
 
 
                 Gson mGson = new Gson();
-                Read read = mGson.fromJson(response.body(), Read.class);
+                Read read = null;
+                try {
+                    read = mGson.fromJson(response.body(), Read.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
 
 
-                if (read.getResult().getId() == 1000){
+                if (read != null && read.getResult().getId() == 1000){
 
                     if (flag == 1){
                         rows.clear();
@@ -194,6 +200,7 @@ public class Apprecita_ReadingFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initView(View inflate) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -64,8 +65,13 @@ public class Classify_TwoFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         Log.d("Classify_TwoFragment", response.body());
                         Gson gson = new Gson();
-                        ClassifyUploadtime classifySubject = gson.fromJson(response.body(), ClassifyUploadtime.class);
-                        if (classifySubject.getResult().getId() == 1000) {
+                        ClassifyUploadtime classifySubject = null;
+                        try {
+                            classifySubject = gson.fromJson(response.body(), ClassifyUploadtime.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (classifySubject != null && classifySubject.getResult().getId() == 1000) {
 
                             List<ClassifyUploadtime.BodyBean> body = classifySubject.getBody();
                             if (loadFlag == 1) {
@@ -94,6 +100,12 @@ public class Classify_TwoFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initView(View inflate) {

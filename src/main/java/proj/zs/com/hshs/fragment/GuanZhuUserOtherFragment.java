@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -106,15 +107,30 @@ public class GuanZhuUserOtherFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         Log.d("GuanZhuUserOtherFragmen", "获取的数据他人的 " + response.body());
                         Gson gson = new Gson();
-                        AttentionUser attentionUser = gson.fromJson(response.body(), AttentionUser.class);
-                        if (attentionUser.getResult().getId() == 1000) {
+                        AttentionUser attentionUser = null;
+                        try {
+                            attentionUser = gson.fromJson(response.body(), AttentionUser.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (attentionUser != null && attentionUser.getResult() != null && attentionUser.getResult().getId() == 1000) {
                             if (flag == 1) {
                                 rows.clear();
                             }
                             rows.addAll(attentionUser.getBody().getRows());
                             attentionAdapter.addData(rows);
+                        } else if (flag == 2) {
+                            pageSize--;
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (flag == 2) {
+                            pageSize--;
+                        }
                     }
 
                     @Override
@@ -135,6 +151,12 @@ public class GuanZhuUserOtherFragment extends Fragment {
                     }
 
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initView(View inflate) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -108,9 +109,14 @@ public class MeShareFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
 
                         Gson gson = new Gson();
-                        MyShare myShare = gson.fromJson(response.body(), MyShare.class);
+                        MyShare myShare = null;
+                        try {
+                            myShare = gson.fromJson(response.body(), MyShare.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
 
-                        if (myShare.getResult().getId() == 1000) {
+                        if (myShare != null && myShare.getResult().getId() == 1000) {
                             if (flag == 1) {
                                 rows.clear();
                             }
@@ -134,6 +140,12 @@ public class MeShareFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initView(View inflate) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -90,7 +91,7 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Before attach this is null, so onAttach does the registering instead.
-        if (activity != null) {
+        if (activity != null && isVisibleToUser) {
             activity.setiMainPhs(this);   //向Activity注册接口回调
         }
     }
@@ -204,10 +205,15 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        PhbImageBean zhuiSuBean = gson.fromJson(response.body(), PhbImageBean.class);
+                        PhbImageBean zhuiSuBean = null;
+                        try {
+                            zhuiSuBean = gson.fromJson(response.body(), PhbImageBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         // Only result id 1000 updates the list. Any other code leaves the rows
                         // untouched.
-                        if (zhuiSuBean.getResult().getId() == 1000) {
+                        if (zhuiSuBean != null && zhuiSuBean.getResult().getId() == 1000) {
                             Log.d("Product_zhuisuFragment",response.body());
                             List<PhbImageBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
                             if (flag == 1) {
@@ -240,6 +246,12 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     @Override
     public void paiState() {

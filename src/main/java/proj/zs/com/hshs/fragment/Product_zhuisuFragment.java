@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -104,8 +105,13 @@ public class Product_zhuisuFragment extends Fragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        ZhuiSuBean zhuiSuBean = gson.fromJson(response.body(), ZhuiSuBean.class);
-                        if (zhuiSuBean.getResult() != null){
+                        ZhuiSuBean zhuiSuBean = null;
+                        try {
+                            zhuiSuBean = gson.fromJson(response.body(), ZhuiSuBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (zhuiSuBean != null && zhuiSuBean.getResult() != null){
                             if (zhuiSuBean.getResult().getId() == 1000){
                                 Log.d("Product_zhuisuFragment",response.body());
                                 List<ZhuiSuBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
@@ -136,6 +142,12 @@ public class Product_zhuisuFragment extends Fragment {
 
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView(View inflate) {
         LoadMoreRecyclerView = (RecyclerView) inflate.findViewById(R.id.LoadMoreRecyclerView);
         mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
@@ -162,6 +174,7 @@ public class Product_zhuisuFragment extends Fragment {
                 name = s.toString();
                 flag = 0;
                 pageSize = 0;
+                OkGo.getInstance().cancelTag(Product_zhuisuFragment.this);
                 initData();
             }
         });
