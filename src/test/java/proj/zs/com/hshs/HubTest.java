@@ -89,6 +89,17 @@ public class HubTest {
     }
 
     @Test
+    public void leavingTheProductSearchWhileItLoadsMoreDropsTheAnswer() {
+        ActivityController<Product_Activity> controller = Robolectric.buildActivity(Product_Activity.class,
+                plus(logInToMain("editor"), R.id.popu_chanpinzhuisu)).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.LoadMoreRecyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 6);
+        pullUp(grid);
+        controller.pause().stop().destroy();
+        aWhile();
+    }
+
+    @Test
     public void eachContentTabListsItsTypeNewestFirstAndOpensTheShare() {
         Activity hub = open(plus(logInToMain("user"), R.id.popu_chanpinzhuisu));
         int[] lists = {R.id.Recy_Hezuo, R.id.Recy_Share, R.id.Recy_department, R.id.Recy_Law};
