@@ -42,10 +42,12 @@ import proj.zs.com.hshs.activity.OthersAdminActivity;
 import proj.zs.com.hshs.activity.Product_tracingActivity;
 import proj.zs.com.hshs.adapter.ShareDetailAdapter;
 import proj.zs.com.hshs.bean.HomeDetailBean;
+import proj.zs.com.hshs.server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logIn;
@@ -182,6 +184,25 @@ public class WorksTest {
     public void aChangedPasswordLogsInAndTheOldNoLonger() {
         logInToMain("editor").findViewById(R.id.tv_modify_pwd).performClick();
         Activity modify = open(nextScreen(NOW));
+        // 确定 with nothing typed, with letters only in both, and with a new password that no longer matches: nothing sent
+        modify.findViewById(R.id.id_confirm_bt).performClick();
+        ((EditText) modify.findViewById(R.id.id_new_et)).setText("abcdef");
+        ((EditText) modify.findViewById(R.id.id_confirm_et)).setText("abcdef");
+        modify.findViewById(R.id.id_confirm_bt).performClick();
+        assertEquals("新密码建议由6-20个数字、字母和符号组成", text(modify, R.id.Pwd_error));
+        ((EditText) modify.findViewById(R.id.id_new_et)).setText("abc!@#");
+        assertEquals(0xFF909090, ((TextView) modify.findViewById(R.id.Pwd_error)).getCurrentTextColor());
+        modify.findViewById(R.id.id_confirm_bt).performClick();
+        assertEquals("两次密码不一致", text(modify, R.id.Pwd_error));
+        aWhile();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // letters and symbols while the server can't be reached: the dialog goes and the failure is shown
+        StandInServer.stop();
+        ((EditText) modify.findViewById(R.id.id_confirm_et)).setText("abc!@#");
+        modify.findViewById(R.id.id_confirm_bt).performClick();
+        waitUntil(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.freshServer();
         ((EditText) modify.findViewById(R.id.id_new_et)).setText("abc123");
         ((EditText) modify.findViewById(R.id.id_confirm_et)).setText("abc124");
         assertEquals("两次密码不一致", text(modify, R.id.Pwd_error));

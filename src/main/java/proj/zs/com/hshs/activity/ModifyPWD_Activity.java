@@ -113,6 +113,16 @@ public class ModifyPWD_Activity extends BaseActivity {
             public void onClick(View v) {
                 String first = et_new.getText().toString();
                 String second = et_confirm.getText().toString();
+                if (!check(first)) {
+                    textView.setText("新密码建议由6-20个数字、字母和符号组成");
+                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    return;
+                }
+                if (checkNull(second)) {
+                    textView.setText("两次密码不一致");
+                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    return;
+                }
                 String MD5Second=MD5Utils.encodeMD5(second);
                 JSONObject json = new JSONObject();
                 try {
@@ -149,6 +159,13 @@ public class ModifyPWD_Activity extends BaseActivity {
                                     }
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                mDialog.dismiss();
+                                Toast.makeText(ModifyPWD_Activity.this, "密码修改失败", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }
         });
@@ -176,7 +193,7 @@ public class ModifyPWD_Activity extends BaseActivity {
      * @return 返回值为true时密码正确
      */
     private boolean check(String str) {
-        String pwd ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\\\W].*)(?=.*[0-9\\\\W].*).{6,20}$";
+        String pwd ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
         Pattern z1_ = Pattern.compile(pwd);
         boolean b = z1_.matcher(str).matches();
         return b;
