@@ -54,6 +54,7 @@ public class WelcomeActivity extends BaseActivity {
     private boolean isShowPic=false;
     private String picUri;
     private LinearLayout layoutSkip;
+    private Handler handler = new Handler();
 
     @Override
     protected int layoutId() {
@@ -71,7 +72,7 @@ public class WelcomeActivity extends BaseActivity {
         refreshToken();//刷新用户Token
         loadImage();//加载服务器传下来的图片
         getUserMsg();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isShowPic){
@@ -279,6 +280,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (timer!=null){
             timer.cancel();
             timer=null;
