@@ -38,6 +38,7 @@ import proj.zs.com.hshs.activity.MessageActivity;
 import proj.zs.com.hshs.activity.Panku_Activity;
 import proj.zs.com.hshs.activity.PingFenCeHuaActivity;
 import proj.zs.com.hshs.activity.PingFenMeiBianActivity;
+import proj.zs.com.hshs.activity.Product_shechang_zhuisuActivity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
@@ -82,6 +83,19 @@ public class HubTest {
         RecyclerView stages = tracing.findViewById(R.id.tracing_recy);
         waitUntil(() -> stages.getAdapter().getItemCount() == 3);
         assertEquals("排版", text(row(stages, 2), R.id.item_state));
+    }
+
+    @Test
+    public void aNameTypedWhileTheTracingSearchLoadsMoreLetsTheLoadEnd() {
+        logInToMain("editor");
+        Activity products = Robolectric.buildActivity(Product_shechang_zhuisuActivity.class).setup().get();
+        RecyclerView grid = products.findViewById(R.id.LoadMoreRecyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 6);
+        AppDriver.pullUp(grid);
+        ((EditText) products.findViewById(R.id.edSearch)).setText("城南");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        AppDriver.aWhile();
+        assertTrue(products.findViewById(R.id.mRefreshlayout).isEnabled());
     }
 
     @Test
@@ -160,6 +174,14 @@ public class HubTest {
         assertEquals(View.VISIBLE, art.findViewById(R.id.bt_commit).getVisibility());
         logInToMain("admin");
         assertEquals(View.VISIBLE, form(plan).findViewById(R.id.bt_commit).getVisibility());
+    }
+
+    @Test
+    public void aScoringFormClosedBeforeItsTitleArrivesTakesNoLateAnswer() {
+        logInToMain("editor");
+        Robolectric.buildActivity(PingFenCeHuaActivity.class, new Intent(app, PingFenCeHuaActivity.class).putExtra("topicId", 2))
+                .setup().pause().stop().destroy();
+        AppDriver.aWhile();
     }
 
     @Test

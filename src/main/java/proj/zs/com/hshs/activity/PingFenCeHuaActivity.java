@@ -306,6 +306,7 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
 
     private void loadData() {
         final int topicId = getIntent().getIntExtra("topicId",0);
+        number = topicId;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id",topicId);
@@ -403,5 +404,11 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         mDialog.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -102,6 +103,8 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
     // 网络请求
     private void initData() {
         String token = AppUtils.get().getString("Token", "");
+        final int requestFlag = flag;
+        final String requestName = name;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", pageSize);
@@ -123,10 +126,10 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
                         Gson gson = new Gson();
                         ZhuiSuBean zhuiSuBean = gson.fromJson(response.body(), ZhuiSuBean.class);
                         if (zhuiSuBean.getResult() != null) {
-                            if (zhuiSuBean.getResult().getId() == 1000) {
+                            if (zhuiSuBean.getResult().getId() == 1000 && TextUtils.equals(requestName, name)) {
                                 Log.d("Product_zhuisuFragment", response.body());
                                 List<ZhuiSuBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
-                                if (flag == 1||flag==0) {
+                                if (requestFlag == 1||requestFlag==0) {
                                     rows.clear();
                                 }
 
@@ -140,13 +143,13 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (flag == 1) { //刷新
+                        if (requestFlag == 1) { //刷新
 
                             mRefreshlayout.finishRefresh();
                             mRefreshlayout.setLoadmoreEnable(true);
                             Toast.makeText(Product_shechang_zhuisuActivity.this, "刷新完成", Toast.LENGTH_SHORT).show();
 
-                        } else if (flag == 2) { //加载时
+                        } else if (requestFlag == 2) { //加载时
 
                             mRefreshlayout.finishLoadmore();
                             mRefreshlayout.setRefreshEnable(true);
