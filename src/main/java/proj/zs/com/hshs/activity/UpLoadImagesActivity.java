@@ -171,7 +171,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         View ed_shoot = popupView.findViewById(R.id.ed_shoot);
         View ed_selectalumb = popupView.findViewById(R.id.ed_selectalumb);
         View ed_cancle = popupView.findViewById(R.id.ed_cancle);
