@@ -43,6 +43,7 @@ import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import proj.zs.com.hshs.contase.Urls;
+import proj.zs.com.hshs.server.StandInServer;
 import proj.zs.com.hshs.service.MyIntentService;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -179,8 +180,10 @@ public class HubTest {
     @Test
     public void aScoringFormClosedBeforeItsTitleArrivesTakesNoLateAnswer() {
         logInToMain("editor");
-        Robolectric.buildActivity(PingFenCeHuaActivity.class, new Intent(app, PingFenCeHuaActivity.class).putExtra("topicId", 2))
-                .setup().pause().stop().destroy();
+        synchronized (StandInServer.class) { // the stand-in answers once the form is closed
+            Robolectric.buildActivity(PingFenCeHuaActivity.class, new Intent(app, PingFenCeHuaActivity.class).putExtra("topicId", 2))
+                    .setup().pause().stop().destroy();
+        }
         AppDriver.aWhile();
     }
 
