@@ -40,10 +40,12 @@ import proj.zs.com.hshs.activity.Panku_Activity;
 import proj.zs.com.hshs.activity.PingFenCeHuaActivity;
 import proj.zs.com.hshs.activity.PingFenMeiBianActivity;
 import proj.zs.com.hshs.activity.Product_Activity;
+import proj.zs.com.hshs.activity.Product_shechang_zhuisuActivity;
 import proj.zs.com.hshs.activity.Ruku_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import proj.zs.com.hshs.contase.Urls;
+import proj.zs.com.hshs.server.StandInServer;
 import proj.zs.com.hshs.service.MyIntentService;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -97,6 +99,19 @@ public class HubTest {
         pullUp(grid);
         controller.pause().stop().destroy();
         aWhile();
+    }
+
+    @Test
+    public void aNameTypedWhileTheTracingSearchLoadsMoreLetsTheLoadEnd() {
+        logInToMain("editor");
+        Activity products = Robolectric.buildActivity(Product_shechang_zhuisuActivity.class).setup().get();
+        RecyclerView grid = products.findViewById(R.id.LoadMoreRecyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 6);
+        pullUp(grid);
+        ((EditText) products.findViewById(R.id.edSearch)).setText("城南");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        aWhile();
+        assertTrue(products.findViewById(R.id.mRefreshlayout).isEnabled());
     }
 
     @Test
@@ -191,6 +206,16 @@ public class HubTest {
         assertEquals(View.VISIBLE, art.findViewById(R.id.bt_commit).getVisibility());
         logInToMain("admin");
         assertEquals(View.VISIBLE, form(plan).findViewById(R.id.bt_commit).getVisibility());
+    }
+
+    @Test
+    public void aScoringFormClosedBeforeItsTitleArrivesTakesNoLateAnswer() {
+        logInToMain("editor");
+        synchronized (StandInServer.class) { // the stand-in answers once the form is closed
+            Robolectric.buildActivity(PingFenCeHuaActivity.class, new Intent(app, PingFenCeHuaActivity.class).putExtra("topicId", 2))
+                    .setup().pause().stop().destroy();
+        }
+        aWhile();
     }
 
     @Test
