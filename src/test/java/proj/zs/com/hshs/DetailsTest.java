@@ -1,6 +1,7 @@
 package proj.zs.com.hshs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -40,17 +41,26 @@ import java.util.Map;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import proj.zs.com.hshs.activity.Classify_refrencebookActivity;
+import proj.zs.com.hshs.activity.FMBXDetailed_Activity;
 import proj.zs.com.hshs.activity.MainActivity;
+import proj.zs.com.hshs.activity.OhersSheChangActivity;
+import proj.zs.com.hshs.activity.OthersAdminActivity;
 import proj.zs.com.hshs.activity.Pdf_Activity;
+import proj.zs.com.hshs.activity.PingFenMeiBianActivity;
 import proj.zs.com.hshs.activity.RatingBar;
+import proj.zs.com.hshs.activity.SharedetailsActivity;
+import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
+import proj.zs.com.hshs.adapter.ShareDetailAdapter;
 import proj.zs.com.hshs.model.bean.GetCommentBean;
 import proj.zs.com.hshs.utils.AppUtils;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logInToMain;
 import static proj.zs.com.hshs.AppDriver.nextScreen;
 import static proj.zs.com.hshs.AppDriver.open;
@@ -298,6 +308,34 @@ public class DetailsTest {
 
         row(blocks, 9).performClick();
         replyThenComment(share, R.id.edte_writecomment, R.id.text_publish, share.getIntent().getIntExtra("detailId", 0));
+
+        // a comment tapped for a reply and the page left unsent: the page opened next sends a plain comment
+        row(blocks, 9).performClick();
+        share.finish();
+        Activity next = open(share.getIntent());
+        ((EditText) next.findViewById(R.id.edte_writecomment)).setText("三读");
+        assertEquals("评论成功", tap(next.findViewById(R.id.text_publish)));
+        assertEquals(0, stored(share.getIntent().getIntExtra("detailId", 0)).get(0).getAsJsonObject().get("toUid").getAsInt());
+    }
+
+    @Test
+    public void aDetailOrProfileScreenLeftBeforeItsAnswersDropsThem() throws ClassNotFoundException {
+        logInToMain("editor");
+        Context app = RuntimeEnvironment.getApplication();
+        // each screen as its row opens it, left before its first answers come (no idling in between)
+        ActivityController<SharedetailsActivity> share = Robolectric.buildActivity(SharedetailsActivity.class,
+                new Intent(app, SharedetailsActivity.class).putExtra("detailId", 20)).create().start().resume();
+        share.pause().stop().destroy();
+        for (Intent screen : new Intent[]{new Intent(app, ShouYe_ParticularsActivity.class).putExtra("detailId", 10),
+                new Intent(app, FMBXDetailed_Activity.class).putExtra("detailId", 17),
+                new Intent(app, PingFenMeiBianActivity.class).putExtra("topicId", 3),
+                new Intent(app, OthersAdminActivity.class).putExtra("uid", 4),
+                new Intent(app, OhersSheChangActivity.class).putExtra("uid", 1)}) {
+            Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen)
+                    .create().start().resume().pause().stop().destroy();
+        }
+        aWhile();
+        assertNull(((ShareDetailAdapter) ((RecyclerView) share.get().findViewById(R.id.Details_RecyclerView)).getAdapter()).body);
     }
 
     /**
@@ -309,14 +347,19 @@ public class DetailsTest {
         assertEquals("评论成功", tap(detail.findViewById(publish)));
         ((EditText) detail.findViewById(edit)).setText("再读");
         assertEquals("评论成功", tap(detail.findViewById(publish)));
+        JsonArray stored = stored(topicId);
+        assertEquals("再读", stored.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(0, stored.get(0).getAsJsonObject().get("toUid").getAsInt());
+        assertTrue(stored.get(1).getAsJsonObject().get("toUid").getAsInt() > 0);
+    }
+
+    /** The stand-in's two newest comments of this topic, as it stores them (with their reply targets). */
+    private static JsonArray stored(int topicId) throws IOException {
         HttpURLConnection call = (HttpURLConnection) new URL("http://api.example/hshs/comment/commentList").openConnection();
         call.setDoOutput(true);
         call.setRequestProperty("Authorization", AppUtils.get().getString("Token", ""));
         call.getOutputStream().write(("{\"topicId\": " + topicId + ", \"page\": 0, \"size\": 2}").getBytes(UTF_8));
-        JsonArray stored = JsonParser.parseReader(new InputStreamReader(call.getInputStream(), UTF_8))
+        return JsonParser.parseReader(new InputStreamReader(call.getInputStream(), UTF_8))
                 .getAsJsonObject().getAsJsonObject("body").getAsJsonArray("rows");
-        assertEquals("再读", stored.get(0).getAsJsonObject().get("content").getAsString());
-        assertEquals(0, stored.get(0).getAsJsonObject().get("toUid").getAsInt());
-        assertTrue(stored.get(1).getAsJsonObject().get("toUid").getAsInt() > 0);
     }
 }

@@ -94,6 +94,12 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     private void initView() {
         headView = LayoutInflater.from(this).inflate(R.layout.activity_fmbxdetailed_head, null);
         mListView = (SHListView) findViewById(R.id.id_comment_list_view);

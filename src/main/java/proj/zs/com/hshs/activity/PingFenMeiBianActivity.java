@@ -380,4 +380,10 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
         super.onBackPressed();
         mDialog.cancel();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
 }

@@ -95,7 +95,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         JZVideoPlayer.releaseAllVideos();
         PlayAudioAnimationUtil.getInstance().stopTimer();
     }
-    public static int toUid = 0;
+    private int toUid = 0;
 
     @Override
     public void onBackPressed() {
@@ -108,6 +108,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void getComment() {
@@ -121,6 +122,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
             e.printStackTrace();
         }
         OkGo.<String>post("http://api.example/hshs/comment/commentList")
+            .tag(this)
             .headers("Authorization", token)
             .headers("Content-Type", "application/json")
             .upJson(jsonObject.toString())

@@ -87,6 +87,12 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 		getComment();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		OkGo.getInstance().cancelTag(this);
+	}
+
 	/**
 	 * 对方案进行评分
 	 */
