@@ -42,10 +42,12 @@ import proj.zs.com.hshs.activity.OthersAdminActivity;
 import proj.zs.com.hshs.activity.Product_tracingActivity;
 import proj.zs.com.hshs.adapter.ShareDetailAdapter;
 import proj.zs.com.hshs.bean.HomeDetailBean;
+import proj.zs.com.hshs.server.StandInServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static proj.zs.com.hshs.AppDriver.aWhile;
 import static proj.zs.com.hshs.AppDriver.logIn;
@@ -120,6 +122,15 @@ public class WorksTest {
         assertEquals(2, blocks.size());
         assertArrayEquals(picture("page_2.png"), served(blocks.get(0).getPicUri()));
         assertEquals("改", blocks.get(1).getDescription());
+    }
+
+    @Test
+    public void aTitleThatCannotBeSentStopsTheSpinnerAndSaysSo() {
+        MainActivity main = logInToMain("editor");
+        StandInServer.stop();
+        startWork(main, "断网");
+        settle();
+        assertTrue(ShadowToast.showedToast("上传失败"));
     }
 
     @Test

@@ -237,7 +237,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                if (modelBean.getResult().getId() == 1000) {
+                if (modelBean != null && modelBean.getResult().getId() == 1000) {
+                    likeStatus = 0;
                     Toast.makeText(FMBXDetailed_Activity.this, "取消点赞成功", Toast.LENGTH_SHORT).show();
                     String size = dianzan_size.getText().toString();
                     dianzan_size.setText(String.valueOf(Integer.valueOf(size) - 1));
@@ -277,7 +278,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                if (modelBean.getResult().getId() == 1000) {
+                if (modelBean != null && modelBean.getResult().getId() == 1000) {
+                    likeStatus = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                     Imge_like.setImageDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_dianzan_selected));
                     String size = dianzan_size.getText().toString();// 当前显示的点赞数
@@ -319,7 +321,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                if (modelBean.getResult().getId() == 1000) {
+                if (modelBean != null && modelBean.getResult().getId() == 1000) {
                     checStatus = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "备选成功", Toast.LENGTH_SHORT).show();
                     Imge_checked.setImageDrawable(getResources().getDrawable(R.drawable.fengmianbeixuan_button_yixuan_selected));
@@ -358,7 +360,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                if (modelBean.getResult().getId() == 1000) {
+                if (modelBean != null && modelBean.getResult().getId() == 1000) {
                     checStatus = 0;
                     Toast.makeText(FMBXDetailed_Activity.this, "取消备选成功", Toast.LENGTH_SHORT).show();
                     Imge_checked.setImageDrawable(getResources().getDrawable(R.drawable.fengmianbeixuan_button_beixuan_unselected));
@@ -518,10 +520,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                         public void onClick(View v) {
                             if (1 == followDesigner) {//取消关注
                                 initCancleGuanzhu(bodyBean.getTitle().getDesignerId(), arts_attention, R.drawable.xiangqingye_btn_guanzhu);
-                                followDesigner = 0;
                             } else if (followDesigner == 0) {
                                 initGuanzhu(bodyBean.getTitle().getDesignerId(), arts_attention, R.drawable.xiangqingye_btn_yiguanzhu_selected);
-                                followDesigner = 1;
                             }
                         }
                     });
@@ -537,10 +537,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                         public void onClick(View v) {
                             if (likeStatus == 0) {
                                 dianzan();
-                                likeStatus = 1;
                             } else if (1 == likeStatus) {
                                 Cancledianzan();
-                                likeStatus = 0;
                             }
                         }
                     });
@@ -632,6 +630,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 Gson gson = new Gson();
                 final CancleAttention cancleAttention = gson.fromJson(canclebody, CancleAttention.class);// 用gson将字符串转换成类对象
                 if (cancleAttention.getResult().getId() == 1000) {
+                    followDesigner = 0;
 
                     Toast.makeText(FMBXDetailed_Activity.this, "取消关注", Toast.LENGTH_SHORT).show();
                     xieshenme.setImageResource(imagePic);// 取消关注后更换图片图标
@@ -667,6 +666,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 Gson gson = new Gson();
                 attention = gson.fromJson(body2, Attention.class);
                 if (attention.getResult().getId() == 1000) {
+                    followDesigner = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "关注成功", Toast.LENGTH_SHORT).show();
                     xieshenme.setImageResource(douxing);//关注后更换图片标识
                 } else {

@@ -210,6 +210,8 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
                                 switch (flag) {
                                     case GET_DATA_FIRST:
                                     case GET_DATA_REFRESH:
+                                        messageBeans.clear();
+                                        messageAdapter.refreshDatas(messageBeans);
                                         page = 0;
                                         break;
                                     case GET_DATA_LOAD_MORE:

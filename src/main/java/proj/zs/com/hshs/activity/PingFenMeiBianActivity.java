@@ -307,7 +307,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                         String body = response.body();
                         Gson gson = new Gson();
                         PingFen pingFen = gson.fromJson(body, PingFen.class);
-                        if (pingFen.getResult().getId() == 1000) {
+                        if (pingFen.getResult()!=null && pingFen.getResult().getId() == 1000) {
                             PingFen.BodyBean.TitleBean title = pingFen.getBody().getTitle();
                             if (pingFen.getBody().getTitle() != null) {
                                 Glide.with(PingFenMeiBianActivity.this)

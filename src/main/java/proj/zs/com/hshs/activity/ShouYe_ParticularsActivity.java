@@ -697,7 +697,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 							e.printStackTrace();
 						}
 
-						if (modelBean.getResult().getId() == 1000) {
+						if (modelBean != null && modelBean.getResult().getId() == 1000) {
 							likeStatus = 1;
 							Toast.makeText(ShouYe_ParticularsActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
 							Imge_like.setImageDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_dianzan_selected));
@@ -749,7 +749,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 							e.printStackTrace();
 						}
 
-						if (modelBean.getResult().getId() == 1000) {
+						if (modelBean != null && modelBean.getResult().getId() == 1000) {
 							likeStatus = 0;
 							Toast.makeText(ShouYe_ParticularsActivity.this, "取消点赞成功", Toast.LENGTH_SHORT).show();
 							String size = dianzan_size.getText().toString();

@@ -210,12 +210,16 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                     titleId=upLoadContentBean.getBody().getId();
                     upLoadImage(titleId);
 
+                }else {
+                    mDialog.cancel();
+                    Toast.makeText(Upload_PortfoliosActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                mDialog.cancel();
+                Toast.makeText(Upload_PortfoliosActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -258,6 +262,13 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                         }else {
                             Toast.makeText(Upload_PortfoliosActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mDialog.cancel();
+                        Toast.makeText(Upload_PortfoliosActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
