@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -225,8 +226,8 @@ public class WorksTest {
         StandInServer.stop();
         ((EditText) modify.findViewById(R.id.id_confirm_et)).setText("abc!@#");
         modify.findViewById(R.id.id_confirm_bt).performClick();
-        waitUntil(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertEquals("密码修改失败", ShadowToast.getTextOfLatestToast());
         AppDriver.freshServer();
         ((EditText) modify.findViewById(R.id.id_new_et)).setText("abc123");
         ((EditText) modify.findViewById(R.id.id_confirm_et)).setText("abc124");
@@ -303,12 +304,18 @@ public class WorksTest {
         settle();
     }
 
-    /** Waits until the screen's spinner, when one was shown, is gone: the stand-in's answer is handled. */
+    /**
+     * Waits until the screen's spinner, when one was shown, is gone: the stand-in's answer is handled. It runs the
+     * main looper a task at a time, since a spinner that is never closed keeps the looper busy for ever.
+     */
     private static void settle() {
-        waitUntil(() -> {
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest == null || !latest.isShowing() || !(latest instanceof SpotsDialog);
-        });
+        long end = System.currentTimeMillis() + 20000;
+        Dialog latest = ShadowDialog.getLatestDialog();
+        while (latest instanceof SpotsDialog && latest.isShowing()) {
+            assertTrue("the spinner is still showing", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        waitUntil(() -> true);
     }
 
     /** 发布, then 佳作分享 of the main screen it opens, its first row: the detail it shows. */
