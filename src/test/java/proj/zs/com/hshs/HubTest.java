@@ -91,11 +91,17 @@ public class HubTest {
     }
 
     @Test
-    public void leavingTheProductSearchWhileItLoadsMoreDropsTheAnswer() {
+    public void theProductSearchEndsALoadMoreWhileANameIsTypedAndDropsTheAnswerWhenLeft() {
         ActivityController<Product_Activity> controller = Robolectric.buildActivity(Product_Activity.class,
                 plus(logInToMain("editor"), R.id.popu_chanpinzhuisu)).setup();
         RecyclerView grid = controller.get().findViewById(R.id.LoadMoreRecyclerView);
         waitUntil(() -> grid.getAdapter().getItemCount() == 6);
+        // a name typed while it loads more: the load still ends
+        pullUp(grid);
+        ((EditText) controller.get().findViewById(R.id.edSearch)).setText("城南");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        aWhile();
+        assertTrue(controller.get().findViewById(R.id.mRefreshlayout).isEnabled());
         pullUp(grid);
         controller.pause().stop().destroy();
         aWhile();

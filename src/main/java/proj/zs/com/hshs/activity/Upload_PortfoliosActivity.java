@@ -97,7 +97,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
         popupWindow=new PopupWindow(inflate1,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.showAtLocation(inflate1, Gravity.CENTER,0,0);
+        popupWindow.showAtLocation(v, Gravity.CENTER,0,0);
         ed_shoot =  inflate1.findViewById(R.id.ed_shoot);
         ed_selectalumb = inflate1.findViewById(R.id.ed_selectalumb);
         ed_cancle =  inflate1.findViewById(R.id.ed_cancle);

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -87,6 +88,8 @@ public class Product_zhuisuFragment extends Fragment {
 
     private void initData() {
         String token = AppUtils.get().getString("Token", "");
+        final int requestFlag = flag;
+        final String requestName = name;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("page", pageSize);
@@ -112,10 +115,10 @@ public class Product_zhuisuFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (zhuiSuBean != null && zhuiSuBean.getResult() != null){
-                            if (zhuiSuBean.getResult().getId() == 1000){
+                            if (zhuiSuBean.getResult().getId() == 1000 && TextUtils.equals(requestName, name)){
                                 Log.d("Product_zhuisuFragment",response.body());
                                 List<ZhuiSuBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
-                                if (flag == 1||flag == 0) {
+                                if (requestFlag == 1||requestFlag == 0) {
                                     rows.clear();
                                 }
                                 rows.addAll(row);
@@ -126,11 +129,11 @@ public class Product_zhuisuFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (flag == 1){
+                        if (requestFlag == 1){
                             mRefreshlayout.finishRefresh();
                             mRefreshlayout.setLoadmoreEnable(true);
                             Toast.makeText(getContext(), "刷新完成", Toast.LENGTH_SHORT).show();
-                        }else if (flag == 2){
+                        }else if (requestFlag == 2){
                             mRefreshlayout.finishLoadmore();
                             mRefreshlayout.setRefreshEnable(true);
                             Toast.makeText(getContext(), "加载完成", Toast.LENGTH_SHORT).show();
@@ -174,7 +177,6 @@ public class Product_zhuisuFragment extends Fragment {
                 name = s.toString();
                 flag = 0;
                 pageSize = 0;
-                OkGo.getInstance().cancelTag(Product_zhuisuFragment.this);
                 initData();
             }
         });
