@@ -97,11 +97,17 @@ public class DetailsTest {
         return detail;
     }
 
-    /** The row at this position of the list, scrolled to and laid out. */
+    /**
+     * The row at this position of the list, scrolled to and laid out; scrolled to again when the list, bringing a
+     * focused view of another row into sight, scrolled it away meanwhile.
+     */
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder;
+        do {
+            list.scrollToPosition(position);
+            waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        } while ((holder = list.findViewHolderForAdapterPosition(position)) == null);
+        return holder.itemView;
     }
 
     /** Taps the view and returns the toast that the answer brings. */
@@ -321,6 +327,8 @@ public class DetailsTest {
         row(blocks, 9).performClick();
         share.finish();
         Activity next = open(share.getIntent());
+        RecyclerView nextBlocks = next.findViewById(R.id.Details_RecyclerView);
+        waitUntil(() -> nextBlocks.getAdapter().getItemCount() == 1 + 5 + 1 + 5);
         ((EditText) next.findViewById(R.id.edte_writecomment)).setText("三读");
         assertEquals("评论成功", tap(next.findViewById(R.id.text_publish)));
         assertEquals(0, stored(share.getIntent().getIntExtra("detailId", 0)).get(0).getAsJsonObject().get("toUid").getAsInt());
