@@ -42,6 +42,7 @@ import proj.zs.com.hshs.activity.SearchResult_tuwen_Activity;
 import proj.zs.com.hshs.activity.SharedetailsActivity;
 import proj.zs.com.hshs.activity.ShouYe_ParticularsActivity;
 import proj.zs.com.hshs.bean.ClassifySubject;
+import proj.zs.com.hshs.server.StandInServer;
 
 import static java.time.Duration.ZERO;
 import static org.junit.Assert.assertEquals;
@@ -243,6 +244,16 @@ public class BrowsingTest {
         pullUp(books);
         waitUntil(() -> "加载完成".equals(ShadowToast.getTextOfLatestToast()));
         shows(books, R.id.mtv_title, titles[1]);
+
+        // a load-more that can't reach the server ends, so the next pull loads again
+        StandInServer.stop();
+        pullUp(books);
+        aWhile();
+        AppDriver.freshServer();
+        int shown = ShadowToast.shownToastCount();
+        pullUp(books);
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("加载完成", ShadowToast.getTextOfLatestToast());
     }
 
     /** The list of the ranking's first category (文学), once loaded, after picking item `period` (0: none) of the time popup. */
