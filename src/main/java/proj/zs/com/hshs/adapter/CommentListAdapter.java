@@ -61,10 +61,10 @@ public class CommentListAdapter extends BaseAdapter {
 
             view = LayoutInflater.from(context).inflate(R.layout.activity_comment_list_htm, null);
             mViewHolder = new ViewHolder();
-            mViewHolder.mTextName = (TextView) view.findViewById(R.id.mText_name);
-            mViewHolder.mTextContent = (TextView) view.findViewById(R.id.mText_content);
-            mViewHolder.mTextTime = (TextView) view.findViewById(R.id.mText_time);
-            mViewHolder.image = (ImageView) view.findViewById(R.id.mImage_user);
+            mViewHolder.mTextName = view.findViewById(R.id.mText_name);
+            mViewHolder.mTextContent = view.findViewById(R.id.mText_content);
+            mViewHolder.mTextTime = view.findViewById(R.id.mText_time);
+            mViewHolder.image = view.findViewById(R.id.mImage_user);
             // The holder is stored as the tag so a recycled row skips the findViewById lookups.
             view.setTag(mViewHolder);
 

@@ -45,7 +45,7 @@ public class Lv_bookAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_book_type, parent, false);
         }
-        TextView tv_book_type = (TextView) convertView.findViewById(R.id.tv_book_type);
+        TextView tv_book_type = convertView.findViewById(R.id.tv_book_type);
         tv_book_type.setText(list.get(position).getCategoryName());
         return convertView;
     }

@@ -106,16 +106,16 @@ public class MybookAdapter extends RecyclerView.Adapter<MybookAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             //封面图
-            Book_mImage = (ImageView) itemView.findViewById(R.id.Book_mImage);
+            Book_mImage = itemView.findViewById(R.id.Book_mImage);
             //书名
-            main_bookText= (TextView) itemView.findViewById(R.id.main_bookText);
-            author_name_1= (TextView) itemView.findViewById(R.id.author_name_1);
+            main_bookText= itemView.findViewById(R.id.main_bookText);
+            author_name_1= itemView.findViewById(R.id.author_name_1);
             //策划编辑
-            author_name= (TextView) itemView.findViewById(R.id.author_name);
+            author_name= itemView.findViewById(R.id.author_name);
             //封面
-            author_name_3= (TextView) itemView.findViewById(R.id.author_name_3);
+            author_name_3= itemView.findViewById(R.id.author_name_3);
             //卡布局
-            card_view= (CardView) itemView.findViewById(R.id.card_view);
+            card_view= itemView.findViewById(R.id.card_view);
 
         }
     }

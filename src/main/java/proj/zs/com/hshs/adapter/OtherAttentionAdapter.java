@@ -75,11 +75,11 @@ public class OtherAttentionAdapter extends RecyclerView.Adapter<OtherAttentionAd
         public ViewHolder(View itemView) {
             super(itemView);
             //头像
-            Imageview_attuser= (ImageView) itemView.findViewById(R.id.Imageview_attuser);
+            Imageview_attuser= itemView.findViewById(R.id.Imageview_attuser);
             //关注的用户名
-            art_user= (TextView) itemView.findViewById(R.id.art_user);
+            art_user= itemView.findViewById(R.id.art_user);
             //工作组
-            tv_username= (TextView) itemView.findViewById(R.id.tv_username);
+            tv_username= itemView.findViewById(R.id.tv_username);
         }
     }
 }

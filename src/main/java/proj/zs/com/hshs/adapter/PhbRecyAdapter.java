@@ -107,13 +107,13 @@ public class PhbRecyAdapter
         public ViewHolder(View itemView) {
             super(itemView);
             //图片背景
-            imageview= (ImageView) itemView.findViewById(R.id.item_phb_img);
+            imageview= itemView.findViewById(R.id.item_phb_img);
             //标题
-            title= (TextView) itemView.findViewById(R.id.item_phb_title);
+            title= itemView.findViewById(R.id.item_phb_title);
             //数量
-            item_phb_id= (TextView) itemView.findViewById(R.id.item_phb_id);
+            item_phb_id= itemView.findViewById(R.id.item_phb_id);
             //排名
-            tv_tag= (TextView) itemView.findViewById(R.id.tv_tag);
+            tv_tag= itemView.findViewById(R.id.tv_tag);
         }
     }
 }

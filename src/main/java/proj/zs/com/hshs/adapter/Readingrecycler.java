@@ -93,11 +93,11 @@ public class Readingrecycler extends RecyclerView.Adapter<Readingrecycler.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             //件图
-            Image_jzfx = (ImageView) itemView.findViewById(R.id.Image_jzfx);
+            Image_jzfx = itemView.findViewById(R.id.Image_jzfx);
             //标题
-            tv_text = (TextView) itemView.findViewById(R.id.tv_text);
+            tv_text = itemView.findViewById(R.id.tv_text);
             //作者
-            tv_author = (TextView) itemView.findViewById(R.id.tv_author);
+            tv_author = itemView.findViewById(R.id.tv_author);
         }
     }
 }

@@ -97,11 +97,11 @@ public class RecyDepartmentAdapter extends RecyclerView.Adapter<RecyDepartmentAd
         public ViewHolder(View itemView) {
             super(itemView);
             //件图
-            Image_beautifulbook= (ImageView) itemView.findViewById(R.id.Image_beautifulbook);
+            Image_beautifulbook= itemView.findViewById(R.id.Image_beautifulbook);
             //作者
-            tv_file= (TextView) itemView.findViewById(R.id.tv_file);
+            tv_file= itemView.findViewById(R.id.tv_file);
             //标题
-            mtv_title= (TextView) itemView.findViewById(R.id.mtv_title);
+            mtv_title= itemView.findViewById(R.id.mtv_title);
         }
     }
 }

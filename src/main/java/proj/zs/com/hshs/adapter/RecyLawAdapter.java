@@ -95,9 +95,9 @@ public class RecyLawAdapter extends RecyclerView.Adapter<RecyLawAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Image_beautifulbook = (ImageView) itemView.findViewById(R.id.Image_beautifulbook);
-            tv_file=(TextView) itemView.findViewById(R.id.tv_file);
-            mtv_title = (TextView) itemView.findViewById(R.id.mtv_title);
+            Image_beautifulbook = itemView.findViewById(R.id.Image_beautifulbook);
+            tv_file=itemView.findViewById(R.id.tv_file);
+            mtv_title = itemView.findViewById(R.id.mtv_title);
 
 
         }

@@ -95,13 +95,13 @@ public class RecyZhuisuAdapter extends RecyclerView.Adapter<RecyZhuisuAdapter.Vi
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            Book_mImage = (ImageView) itemView.findViewById(R.id.Book_mImage);
-            main_bookText = (TextView) itemView.findViewById(R.id.main_bookText);
-            author_name_1 = (TextView) itemView.findViewById(R.id.author_name_1);
-            author_name = (TextView) itemView.findViewById(R.id.author_name);
-            author_name_3 = (TextView) itemView.findViewById(R.id.author_name_3);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
-            tv_tongjijieduan = (TextView) itemView.findViewById(R.id.tv_tongjijieduan);
+            Book_mImage = itemView.findViewById(R.id.Book_mImage);
+            main_bookText = itemView.findViewById(R.id.main_bookText);
+            author_name_1 = itemView.findViewById(R.id.author_name_1);
+            author_name = itemView.findViewById(R.id.author_name);
+            author_name_3 = itemView.findViewById(R.id.author_name_3);
+            card_view = itemView.findViewById(R.id.card_view);
+            tv_tongjijieduan = itemView.findViewById(R.id.tv_tongjijieduan);
 
 
         }

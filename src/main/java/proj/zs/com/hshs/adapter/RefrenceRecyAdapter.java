@@ -96,7 +96,7 @@ public class RefrenceRecyAdapter extends RecyclerView.Adapter<RefrenceRecyAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Imge_one = (ImageView) itemView.findViewById(R.id.Imge_one);
+            Imge_one = itemView.findViewById(R.id.Imge_one);
         }
     }
 

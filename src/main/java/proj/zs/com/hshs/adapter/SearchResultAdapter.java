@@ -103,15 +103,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.main_bookText);
-            Book_mImage = (ImageView) itemView.findViewById(R.id.Book_mImage);
-            author_name = (TextView) itemView.findViewById(R.id.author_name);
-            author_name_3 = (TextView) itemView.findViewById(R.id.author_name_3);
-            teachingmaterial_jiaocai = (TextView) itemView.findViewById(R.id.teachingmaterial_jiaocai);
+            title = itemView.findViewById(R.id.main_bookText);
+            Book_mImage = itemView.findViewById(R.id.Book_mImage);
+            author_name = itemView.findViewById(R.id.author_name);
+            author_name_3 = itemView.findViewById(R.id.author_name_3);
+            teachingmaterial_jiaocai = itemView.findViewById(R.id.teachingmaterial_jiaocai);
 
-            mTextCommentCount = (TextView) itemView.findViewById(R.id.mText_commentCount);
-            mTextZan = (TextView) itemView.findViewById(R.id.mText_zan);
-            mImageLike = (ImageView) itemView.findViewById(R.id.mImage_zan);
+            mTextCommentCount = itemView.findViewById(R.id.mText_commentCount);
+            mTextZan = itemView.findViewById(R.id.mText_zan);
+            mImageLike = itemView.findViewById(R.id.mImage_zan);
         }
 
 

@@ -117,13 +117,13 @@ public class XiShanOneAdapter extends RecyclerView.Adapter<XiShanOneAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            category = (TextView) itemView.findViewById(R.id.mText_typeOneName);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            category = itemView.findViewById(R.id.mText_typeOneName);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
             //设置布局管理器
             GridLayoutManager layoutManager = new GridLayoutManager(mContext,3);
             // Three columns, set once per holder, so binding only swaps the adapter.
             recyclerView.setLayoutManager(layoutManager);
-            loadmore=(TextView) itemView.findViewById(R.id.tv_loadmore);
+            loadmore=itemView.findViewById(R.id.tv_loadmore);
         }
     }
 

@@ -24,7 +24,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public <T extends View> T findViewById(int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public void setText(int viewId, String text) {

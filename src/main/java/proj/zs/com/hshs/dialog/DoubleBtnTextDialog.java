@@ -77,11 +77,11 @@ public class DoubleBtnTextDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(View.inflate(mContext, R.layout.double_btn_text_dialog, null));
-        promptView = (TextView) findViewById(R.id.double_btn_text_dialog_prompt);
-        contentView = (TextView) findViewById(R.id.double_btn_text_dialog_content);
-        btn1View = (TextView) findViewById(R.id.double_btn_text_dialog_submit);
-        btn2View = (TextView) findViewById(R.id.double_btn_text_dialog_cancel);
-        rlCloseDialog = (RelativeLayout) findViewById(R.id.id_close_the_dioalog_rl);
+        promptView = findViewById(R.id.double_btn_text_dialog_prompt);
+        contentView = findViewById(R.id.double_btn_text_dialog_content);
+        btn1View = findViewById(R.id.double_btn_text_dialog_submit);
+        btn2View = findViewById(R.id.double_btn_text_dialog_cancel);
+        rlCloseDialog = findViewById(R.id.id_close_the_dioalog_rl);
         updateView();
     }
 
