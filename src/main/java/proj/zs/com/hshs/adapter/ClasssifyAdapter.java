@@ -39,8 +39,7 @@ public class ClasssifyAdapter extends RecyclerView.Adapter<ClasssifyAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.classficy_oneitem, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ClasssifyPreciateAdapter extends RecyclerView.Adapter<ClasssifyPrec
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.fxfm_item, null);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -37,8 +37,7 @@ import proj.zs.com.hshs.bean.ClassifyUploadtime;
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.classficy_oneitem, parent, false);
-            ViewHolder holder = new ViewHolder(inflate);
-            return holder;
+            return new ViewHolder(inflate);
         }
 
         @Override

@@ -39,8 +39,7 @@ public class DesignRecycler extends RecyclerView.Adapter<DesignRecycler.ViewHold
         // The parent is passed for layout params and attach is false, because RecyclerView adds
         // the view itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.desingn_item, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
 
     }
 

@@ -61,8 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_adapter, null);
-        MessageAdapter.ViewHolder viewHolder = new MessageAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MessageAdapter.ViewHolder(view);
     }
 
     @Override

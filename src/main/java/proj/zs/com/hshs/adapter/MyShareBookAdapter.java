@@ -46,8 +46,7 @@ public class MyShareBookAdapter extends RecyclerView.Adapter<MyShareBookAdapter.
     @Override
     public MyShareBookAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.myshare_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class MybookAdapter extends RecyclerView.Adapter<MybookAdapter.ViewHolder
     @Override
     public MybookAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_zuisu_item, parent, false);
-        MybookAdapter.ViewHolder viewHolder=new MybookAdapter.ViewHolder(inflate);
-        return viewHolder;
+        return new MybookAdapter.ViewHolder(inflate);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class PhbRecyAdapter
         // RecyclerView always does.
         context=parent.getContext();
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_phb,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

@@ -43,8 +43,7 @@ public class Readingrecycler extends RecyclerView.Adapter<Readingrecycler.ViewHo
     public Readingrecycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //设置布局
         View inflate = LayoutInflater.from(context).inflate(R.layout.jzfx_item, parent, false);
-        Readingrecycler.ViewHolder holder=new Readingrecycler.ViewHolder(inflate);
-        return holder;
+        return new Readingrecycler.ViewHolder(inflate);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class RecyDepartmentAdapter extends RecyclerView.Adapter<RecyDepartmentAd
     public RecyDepartmentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //设置布局
         View inflate = LayoutInflater.from(context).inflate(R.layout.beautiful_item, parent, false);
-        RecyDepartmentAdapter.ViewHolder viewHolder=new RecyDepartmentAdapter.ViewHolder(inflate);
-        return viewHolder;
+        return new RecyDepartmentAdapter.ViewHolder(inflate);
     }
 
 

@@ -44,8 +44,7 @@ public class RecyHezuoAdapter extends RecyclerView.Adapter<RecyHezuoAdapter.View
     public RecyHezuoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //设置布局
         View inflate = LayoutInflater.from(context).inflate(R.layout.beautiful_item, parent, false);
-       RecyHezuoAdapter.ViewHolder viewHolder=new RecyHezuoAdapter.ViewHolder(inflate);
-        return viewHolder;
+        return new RecyHezuoAdapter.ViewHolder(inflate);
     }
 
 

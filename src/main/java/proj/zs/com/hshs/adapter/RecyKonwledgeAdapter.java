@@ -44,8 +44,7 @@ public class RecyKonwledgeAdapter extends RecyclerView.Adapter<RecyKonwledgeAdap
     public RecyKonwledgeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //设置布局
         View inflate = LayoutInflater.from(context).inflate(R.layout.beautiful_item, parent, false);
-       RecyKonwledgeAdapter.ViewHolder viewHolder=new RecyKonwledgeAdapter.ViewHolder(inflate);
-        return viewHolder;
+        return new RecyKonwledgeAdapter.ViewHolder(inflate);
     }
 
 

@@ -45,9 +45,8 @@ public class RecyLawAdapter extends RecyclerView.Adapter<RecyLawAdapter.ViewHold
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // applies its layout params.
         View inflate = LayoutInflater.from(context).inflate(R.layout.beautiful_item, parent, false);
-        ViewHolder viewHolder=new ViewHolder(inflate);
 
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class RefrenceRecyAdapter extends RecyclerView.Adapter<RefrenceRecyAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.refrence_item, parent, false);
-        ViewHolder holder = new ViewHolder(inflate);
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class SearchFmbxResultAdapter extends RecyclerView.Adapter<SearchFmbxResu
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_fmbx_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

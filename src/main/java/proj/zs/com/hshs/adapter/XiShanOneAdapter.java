@@ -81,8 +81,7 @@ public class XiShanOneAdapter extends RecyclerView.Adapter<XiShanOneAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_xinshang_typeone, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
