@@ -25,8 +25,7 @@ public class TestTwoAdapter extends BaseRecyclerAdapter<TestRxTwoBean> {
     protected void conver(ViewHolder holder, TestRxTwoBean modle, final int position, int viewType) {
         switch (viewType) {
             case 0:
-                final String time = modle.getTime();
-                holder.setText(R.id.mText_typeOneName, time);
+                holder.setText(R.id.mText_typeOneName, modle.getTime());
                 break;
             case 1:
                 RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);

@@ -60,8 +60,7 @@ public class DesignRecycler extends RecyclerView.Adapter<DesignRecycler.ViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
-                intent.putExtra("detailId", id);//id
+                intent.putExtra("detailId", rowsBean.getId());//id
                 // Appending "" sends a String extra in every case, even when the getter returns
                 // null.
                 intent.putExtra("designerName", rowsBean.getDesigner()+"");//设计师

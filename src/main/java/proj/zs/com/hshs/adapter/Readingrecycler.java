@@ -68,10 +68,9 @@ public class Readingrecycler extends RecyclerView.Adapter<Readingrecycler.ViewHo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
                 // detailId is sent as an int. Designer and editor are turned into text first, so a
                 // null value arrives as the string "null".
-                intent.putExtra("detailId",id);
+                intent.putExtra("detailId",rowsBean.getId());
                 intent.putExtra("designerName",""+rowsBean.getDesigner());
                 intent.putExtra("editorName",""+rowsBean.getEditor());
                 context.startActivity(intent);

@@ -71,11 +71,10 @@ public class RecyDepartmentAdapter extends RecyclerView.Adapter<RecyDepartmentAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
 
                 // Uses the same extra keys as the other share lists. Designer and editor are sent
                 // as strings, with null arriving as "null".
-                intent.putExtra("detailId",id);
+                intent.putExtra("detailId",rowsBean.getId());
                 intent.putExtra("designerName",""+rowsBean.getDesigner());
                 intent.putExtra("editorName",""+rowsBean.getEditor());
                 context.startActivity(intent);

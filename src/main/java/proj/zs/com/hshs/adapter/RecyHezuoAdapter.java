@@ -72,11 +72,10 @@ public class RecyHezuoAdapter extends RecyclerView.Adapter<RecyHezuoAdapter.View
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
 
                 // detailId is the int id. Designer and editor are turned into text, so a null
                 // value is sent as "null".
-                intent.putExtra("detailId",id);
+                intent.putExtra("detailId",rowsBean.getId());
                 intent.putExtra("designerName",""+rowsBean.getDesigner());
                 intent.putExtra("editorName",""+rowsBean.getEditor());
                 context.startActivity(intent);

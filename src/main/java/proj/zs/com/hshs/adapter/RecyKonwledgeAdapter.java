@@ -72,11 +72,10 @@ public class RecyKonwledgeAdapter extends RecyclerView.Adapter<RecyKonwledgeAdap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
 
                 // Uses the same keys as the other share lists: detailId as an int, with designer
                 // and editor as text, where null arrives as "null".
-                intent.putExtra("detailId",id);
+                intent.putExtra("detailId",rowsBean.getId());
                 intent.putExtra("designerName",""+rowsBean.getDesigner());
                 intent.putExtra("editorName",""+rowsBean.getEditor());
                 context.startActivity(intent);

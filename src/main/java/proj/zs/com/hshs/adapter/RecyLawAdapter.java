@@ -68,8 +68,7 @@ public class RecyLawAdapter extends RecyclerView.Adapter<RecyLawAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SharedetailsActivity.class);
-                int id = rowsBean.getId();
-                intent.putExtra("detailId", id);
+                intent.putExtra("detailId", rowsBean.getId());
                 // Both names are sent as Strings; a null value arrives as "null".
                 intent.putExtra("designerName",""+ rowsBean.getDesigner());
                 intent.putExtra("editorName",""+ rowsBean.getEditor());
