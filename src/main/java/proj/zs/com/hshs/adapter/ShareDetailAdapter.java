@@ -178,16 +178,16 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             break;
             case 6://评论
                 //设置显示数据
-                int position1 = mList.size() + 1 + 1;
+                int firstCommentPosition = mList.size() + 1 + 1;
                 final TextView mTextName = holder.findViewById(R.id.mText_name);
                 final TextView mTextContent = holder.findViewById(R.id.mText_content);
                 final TextView mTextTime = holder.findViewById(R.id.mText_time);
                 ImageView image = holder.findViewById(R.id.mImage_user);
-                mTextName.setText(commentList.get(position - position1).getFromName());
-                mTextContent.setText(commentList.get(position - position1).getContent());
-                String strTime = TimeUtils.getStrTime(String.valueOf(commentList.get(position - position1).getCreateTime()));
+                mTextName.setText(commentList.get(position - firstCommentPosition).getFromName());
+                mTextContent.setText(commentList.get(position - firstCommentPosition).getContent());
+                String strTime = TimeUtils.getStrTime(String.valueOf(commentList.get(position - firstCommentPosition).getCreateTime()));
                 mTextTime.setText(strTime);
-                Glide.with(mContext).load("http://hshs.example/hshs/file/download?picUri=" + commentList.get(position - position1).getFromHead()).error(R.drawable.gerenzhognxin_tupian_touxiang_normal).centerCrop().into(image);
+                Glide.with(mContext).load("http://hshs.example/hshs/file/download?picUri=" + commentList.get(position - firstCommentPosition).getFromHead()).error(R.drawable.gerenzhognxin_tupian_touxiang_normal).centerCrop().into(image);
 
                 //设置点击事件
 
@@ -196,7 +196,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
                     public void onClick(View view) {
 
                         if (mListener != null) {
-                            mListener.onItemClick(position - position1);
+                            mListener.onItemClick(position - firstCommentPosition);
                         }
                     }
                 });
@@ -226,7 +226,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
     //取消点赞
 
     private void Cancledianzan(final ImageView Imge_like) {
-        String User=AppUtils.get().getString("Token","");
+        String token=AppUtils.get().getString("Token","");
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("topicId",body.getTitle().getId());
@@ -235,7 +235,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
             e.printStackTrace();
         }
         OkGo.<String>post("http://hshs.example/hshs/like/cancle")
-                .headers("Authorization",User)
+                .headers("Authorization",token)
                 .headers("Content-Type", "application/json")
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
@@ -270,7 +270,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
   点赞的方法
    */
     private void dianzan(final ImageView Imge_like) {
-        String User=AppUtils.get().getString("Token","");
+        String token=AppUtils.get().getString("Token","");
 
         JSONObject jsonObject=new JSONObject();
         try {
@@ -283,7 +283,7 @@ public class ShareDetailAdapter extends RecyclerView.Adapter<ViewHolder> {
 
 
         OkGo.<String>post("http://hshs.example/hshs/like/like")
-                .headers("Authorization",User)
+                .headers("Authorization",token)
                 .headers("Content-Type", "application/json")
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {

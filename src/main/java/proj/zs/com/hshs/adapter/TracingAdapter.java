@@ -29,7 +29,7 @@ public class TracingAdapter extends BaseRecyclerAdapter<ZhuiSuXqBean.BodyBean.To
     protected void conver(ViewHolder holder, final ZhuiSuXqBean.BodyBean.TongjiejieduanBean modle, int positon, int viewType) {
         final ImageView imageState=holder.findViewById(R.id.item_img_state);
         RelativeLayout layout=holder.findViewById(R.id.item_real);
-        ViewGroup.LayoutParams layoutParams1 = layout.getLayoutParams();
+        ViewGroup.LayoutParams markerParams = layout.getLayoutParams();
         final LinearLayout lin=holder.findViewById(R.id.item_lin);
         vis(modle, imageState, lin);
         holder.setText(R.id.item_time,time(modle.getKaishiriqi())+"-"+time(modle.getJieshuriqi()));
@@ -45,7 +45,7 @@ public class TracingAdapter extends BaseRecyclerAdapter<ZhuiSuXqBean.BodyBean.To
 
         TextView time = holder.findViewById(R.id.item_time);
         ViewGroup.MarginLayoutParams time_lay = (ViewGroup.MarginLayoutParams) time.getLayoutParams();
-        int ttt = time_lay.leftMargin;
+        int timeLeftMargin = time_lay.leftMargin;
         List<ZhuiSuXqBean.BodyBean.TongjiejieduanBean.ShenpijieduanBean> shenpijieduan = modle.getShenpijieduan();
         int length = shenpijieduan.size();
         for (int i = 0; i < length; i++) {
@@ -53,9 +53,9 @@ public class TracingAdapter extends BaseRecyclerAdapter<ZhuiSuXqBean.BodyBean.To
             View view = LayoutInflater.from(context).inflate(R.layout.include_details_view,null);
             TextView text = view.findViewById(R.id.include_text);
            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = layoutParams1.width + ttt;
+            layoutParams.leftMargin = markerParams.width + timeLeftMargin;
             view.setLayoutParams(layoutParams);
-            text.setText(time1(bean.getKaishiriqi())+"-"+time1(bean.getJieshuriqi())+" "+bean.getShenpijieduan());
+            text.setText(monthDay(bean.getKaishiriqi())+"-"+monthDay(bean.getJieshuriqi())+" "+bean.getShenpijieduan());
             lin.addView(view);
         }
     }
@@ -75,7 +75,7 @@ public class TracingAdapter extends BaseRecyclerAdapter<ZhuiSuXqBean.BodyBean.To
     private String time(long time){
         return TimeUtils.getStrTime(time,"yyyy.MM.dd");
     }
-    private String time1(long time){
+    private String monthDay(long time){
         return TimeUtils.getStrTime(time,"MM.dd");
     }
 }
