@@ -44,11 +44,11 @@ public class ClasssifyAdapter extends RecyclerView.Adapter<ClasssifyAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final ClassifySubject.BodyBean.DataBean testBean = body.get(position);
+        final ClassifySubject.BodyBean.DataBean book = body.get(position);
 
         // The same drawable is shown while loading and on failure. crossFade animates the swap to
         // the loaded image.
-        Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + testBean.getTitlePic())
+        Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + book.getTitlePic())
                 .centerCrop()
                 .placeholder(R.drawable.cankaoshu_pic_jiazaishibai_normal)
                 .error(R.drawable.cankaoshu_pic_jiazaishibai_normal)
@@ -57,12 +57,12 @@ public class ClasssifyAdapter extends RecyclerView.Adapter<ClasssifyAdapter.View
         holder.class_Image_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(testBean != null) {
+                if(book != null) {
                     Intent intent=new Intent(context, ShouYe_ParticularsActivity.class);
-                    intent.putExtra("detailId",testBean.getId());
+                    intent.putExtra("detailId",book.getId());
                     // Editor and designer are passed as returned, with no string conversion.
-                    intent.putExtra("editorName",testBean.getEditor());
-                    intent.putExtra("designerName",testBean.getDesigner());
+                    intent.putExtra("editorName",book.getEditor());
+                    intent.putExtra("designerName",book.getDesigner());
                     context.startActivity(intent);
                 }
 

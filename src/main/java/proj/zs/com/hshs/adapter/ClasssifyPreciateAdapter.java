@@ -46,24 +46,24 @@ public class ClasssifyPreciateAdapter extends RecyclerView.Adapter<ClasssifyPrec
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final Cover.BodyBean.DataBean testBean = body.get(position);
-        Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + testBean.getTitlePic())
+        final Cover.BodyBean.DataBean cover = body.get(position);
+        Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + cover.getTitlePic())
                 .centerCrop()
                 .placeholder(R.drawable.cankaoshu_pic_jiazaishibai_normal)
                 .error(R.drawable.cankaoshu_pic_jiazaishibai_normal)
                 .into(holder.class_Image_1);
-        holder.fm_text.setText(testBean.getName());
+        holder.fm_text.setText(cover.getName());
         // A null designer is shown as the prefix followed by "null".
-        holder.fm_art.setText("美编："+testBean.getDesigner());
+        holder.fm_art.setText("美编："+cover.getDesigner());
         holder.class_Image_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(testBean != null) {
+                if(cover != null) {
                     Intent intent=new Intent(context, FMBXDetailed_Activity.class);
-                    intent.putExtra("detailId",testBean.getId());
+                    intent.putExtra("detailId",cover.getId());
                     // The "" prefix makes both extras Strings, with "null" for a missing name.
-                    intent.putExtra("designerName", ""+testBean.getDesigner());
-                    intent.putExtra("editorName", ""+testBean.getEditor());
+                    intent.putExtra("designerName", ""+cover.getDesigner());
+                    intent.putExtra("editorName", ""+cover.getEditor());
                     context.startActivity(intent);
                 }
             }

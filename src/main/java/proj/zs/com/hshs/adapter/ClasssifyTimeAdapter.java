@@ -42,9 +42,9 @@ import proj.zs.com.hshs.bean.ClassifyUploadtime;
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            final ClassifyUploadtime.BodyBean.DataBean testBean = body.get(position);
+            final ClassifyUploadtime.BodyBean.DataBean book = body.get(position);
             // Placeholder and error use one drawable, so loading and failure look alike.
-            Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + testBean.getTitlePic())
+            Glide.with(context).load("http://images.example/hshs/file/download?picUri=" + book.getTitlePic())
                     .centerCrop()
                     .placeholder(R.drawable.cankaoshu_pic_jiazaishibai_normal)
                     .error(R.drawable.cankaoshu_pic_jiazaishibai_normal)
@@ -55,11 +55,11 @@ import proj.zs.com.hshs.bean.ClassifyUploadtime;
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(context, ShouYe_ParticularsActivity.class);
-                    intent.putExtra("detailId",testBean.getId());
+                    intent.putExtra("detailId",book.getId());
                     // Uses the same extra keys as ClasssifyAdapter, so ShouYe_ParticularsActivity
                     // reads both the same way.
-                    intent.putExtra("editorName",testBean.getEditor());
-                    intent.putExtra("designerName",testBean.getDesigner());
+                    intent.putExtra("editorName",book.getEditor());
+                    intent.putExtra("designerName",book.getDesigner());
                     context.startActivity(intent);
                 }
             });
