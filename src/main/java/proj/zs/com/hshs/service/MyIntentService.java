@@ -44,7 +44,7 @@ public class MyIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
