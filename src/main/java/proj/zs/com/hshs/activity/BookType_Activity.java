@@ -76,9 +76,9 @@ public class BookType_Activity extends AppCompatActivity {
 
     private void initView() {
 
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-        list_view = (ListView) findViewById(R.id.list_view);
+        imageView2 = findViewById(R.id.imageView2);
+        xqy_Imageback = findViewById(R.id.xqy_Imageback);
+        list_view = findViewById(R.id.list_view);
 
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class BookType_Activity extends AppCompatActivity {
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ImageView list_item_true = (ImageView) view.findViewById(R.id.list_item_true);
+                ImageView list_item_true = view.findViewById(R.id.list_item_true);
                 int visibility = list_item_true.getVisibility();
                 if (visibility == View.GONE) {
                     list_item_true.setVisibility(View.VISIBLE);

@@ -111,8 +111,8 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
 
 
     private void initView() {
-        titleName = (TextView) findViewById(R.id.titleName);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        titleName = findViewById(R.id.titleName);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
         rowsList = new ArrayList<>();
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
@@ -122,14 +122,14 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         titleName.setText(stringExtra);
 
         Log.d("Classify_refrencebookAc", "跳转过来的id   " + categoryId);
-        imageView_back = (ImageView) findViewById(R.id.imageView_back);
+        imageView_back = findViewById(R.id.imageView_back);
         imageView_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Refrence_recyclerview = (RecyclerView) findViewById(R.id.Refrence_recyclerview);
+        Refrence_recyclerview = findViewById(R.id.Refrence_recyclerview);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
 
         Refrence_recyclerview.setLayoutManager(manager);

@@ -102,30 +102,30 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
     private void initView() {
         headView = LayoutInflater.from(this).inflate(R.layout.activity_fmbxdetailed_head, null);
-        mListView = (SHListView) findViewById(R.id.id_comment_list_view);
+        mListView = findViewById(R.id.id_comment_list_view);
         mListView.addHeaderView(headView);
         viewList = new ArrayList<>();// 照片集合
-        mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+        mRefreshLayout = findViewById(R.id.id_refresh_layout);
         mRefreshLayout.setRefreshEnable(false);
         mRefreshLayout.setLoadmoreEnable(true);
-        imageView3 = (ImageView) findViewById(R.id.imageView3);
-        xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-        ed_writecomment = (EditText) findViewById(R.id.ed_writecomment);
-        tv_publish = (TextView) findViewById(R.id.tv_publish);
-        mLinear = (RelativeLayout) findViewById(R.id.mLinear);
-        FText_title = (TextView) headView.findViewById(R.id.FText_title);
-        mText_count = (TextView) headView.findViewById(R.id.mText_count);
-        Tv_text = (TextView) headView.findViewById(R.id.Tv_text);
-        Image_dinazan = (ImageView) headView.findViewById(R.id.Image_dinazan);
-        dianzan_size = (TextView) headView.findViewById(R.id.dianzan_size);
-        Image_pinglun = (ImageView) headView.findViewById(R.id.Image_pinglun);
-        pinglun_geshu = (TextView) headView.findViewById(R.id.pinglun_geshu);
-        arts_compail_name = (TextView) headView.findViewById(R.id.arts_compail_name);
-        arts_attention = (ImageView) headView.findViewById(R.id.arts_attention);
-        Imge_like = (ImageView) headView.findViewById(R.id.Imge_like);
-        Imge_checked = (ImageView) headView.findViewById(R.id.Imge_checked);
-        pinglun_tiaoshu = (TextView) headView.findViewById(R.id.pinglun_tiaoshu);
-        mViewPager = (ViewPager) headView.findViewById(R.id.mViewPager);
+        imageView3 = findViewById(R.id.imageView3);
+        xqy_Imageback = findViewById(R.id.xqy_Imageback);
+        ed_writecomment = findViewById(R.id.ed_writecomment);
+        tv_publish = findViewById(R.id.tv_publish);
+        mLinear = findViewById(R.id.mLinear);
+        FText_title = headView.findViewById(R.id.FText_title);
+        mText_count = headView.findViewById(R.id.mText_count);
+        Tv_text = headView.findViewById(R.id.Tv_text);
+        Image_dinazan = headView.findViewById(R.id.Image_dinazan);
+        dianzan_size = headView.findViewById(R.id.dianzan_size);
+        Image_pinglun = headView.findViewById(R.id.Image_pinglun);
+        pinglun_geshu = headView.findViewById(R.id.pinglun_geshu);
+        arts_compail_name = headView.findViewById(R.id.arts_compail_name);
+        arts_attention = headView.findViewById(R.id.arts_attention);
+        Imge_like = headView.findViewById(R.id.Imge_like);
+        Imge_checked = headView.findViewById(R.id.Imge_checked);
+        pinglun_tiaoshu = headView.findViewById(R.id.pinglun_tiaoshu);
+        mViewPager = headView.findViewById(R.id.mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -554,7 +554,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                             final int position = i + 1;
 
                             View view = LayoutInflater.from(FMBXDetailed_Activity.this).inflate(R.layout.activity_list_item_image, null);
-                            ImageView image = (ImageView) view.findViewById(R.id.image_item);
+                            ImageView image = view.findViewById(R.id.image_item);
                             Glide.with(FMBXDetailed_Activity.this)
                                     .load("http://app.example/hshs/file/download?picUri=" + cotentBean.getPicUri())
                                     .into(image);// 加载轮播图片

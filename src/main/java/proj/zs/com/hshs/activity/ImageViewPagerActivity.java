@@ -58,9 +58,9 @@ public class ImageViewPagerActivity extends Activity {
     private void initView() {
         viewList = new ArrayList<View>();
         mList = new ArrayList<String>();
-        mText_back = (TextView) findViewById(R.id.mText_back);
-        mText_count = (TextView) findViewById(R.id.mText_count);
-        mImage_viewPager = (ViewPager) findViewById(R.id.mImage_viewPager);
+        mText_back = findViewById(R.id.mText_back);
+        mText_count = findViewById(R.id.mText_count);
+        mImage_viewPager = findViewById(R.id.mImage_viewPager);
 
         mText_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class ImageViewPagerActivity extends Activity {
             //拼装成一张张图片
             for (int i = 0; i < map.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.activity_image_item, null);
-                mImage = (PhotoView) view.findViewById(R.id.mIamge);
+                mImage = view.findViewById(R.id.mIamge);
                 // The scale type is set once here from flag; later orientation changes do not
                 // touch pages already built.
                 if(flag== Configuration.ORIENTATION_PORTRAIT){

@@ -58,9 +58,9 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-        tvCloseActivity = (ImageView) findViewById(R.id.imageView_back);
-        mRecyclerView = (RecyclerView) findViewById(R.id.id_message_recycler_view);
-        shSwipeRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        tvCloseActivity = findViewById(R.id.imageView_back);
+        mRecyclerView = findViewById(R.id.id_message_recycler_view);
+        shSwipeRefreshLayout = findViewById(R.id.mRefreshlayout);
         //设置布局管理器
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -48,11 +48,11 @@ public class ModifyPWD_Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        textView = (TextView) findViewById(R.id.Pwd_error);
-        mText_back = (ImageView) findViewById(R.id.mText_back);
-        et_confirm = (EditText) findViewById(R.id.id_confirm_et);
-        et_new = (EditText) findViewById(R.id.id_new_et);
-        bt_confirm = (Button) findViewById(R.id.id_confirm_bt);
+        textView = findViewById(R.id.Pwd_error);
+        mText_back = findViewById(R.id.mText_back);
+        et_confirm = findViewById(R.id.id_confirm_et);
+        et_new = findViewById(R.id.id_new_et);
+        bt_confirm = findViewById(R.id.id_confirm_bt);
         mDialog = new SpotsDialog(ModifyPWD_Activity.this);
         et_new.addTextChangedListener(new TextWatcher() {
             @Override

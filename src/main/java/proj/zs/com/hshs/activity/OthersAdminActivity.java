@@ -58,11 +58,11 @@ public class OthersAdminActivity extends AppCompatActivity {
     protected void initData() {
         int uid = getIntent().getIntExtra("uid",0);
         images = new ArrayList<>();
-        headIv = (ImageView) findViewById(R.id.head_iv);
-        tabLayout = (TabLayout) findViewById(R.id.toolbar_tab);
-        main_vpager = (ViewPager) findViewById(R.id.main_vpager);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        mText_guanzhu = (TextView) findViewById(R.id.mText_guanzhu);
+        headIv = findViewById(R.id.head_iv);
+        tabLayout = findViewById(R.id.toolbar_tab);
+        main_vpager = findViewById(R.id.main_vpager);
+        tv_name = findViewById(R.id.tv_name);
+        mText_guanzhu = findViewById(R.id.mText_guanzhu);
         AppUtils.getBodyBean();
 
         fragmentList = new ArrayList<>();

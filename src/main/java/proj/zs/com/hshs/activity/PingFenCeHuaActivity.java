@@ -74,22 +74,22 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
 
     private void init() {
         mDialog = new SpotsDialog(this);
-        iv_title = (ImageView) findViewById(R.id.iv_title);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        tv_close = (ImageView) findViewById(R.id.tv_close);
-        error_text1 = (TextView) findViewById(R.id.error_text1);
-        error_text2 = (TextView) findViewById(R.id.error_text2);
-        error_text3 = (TextView) findViewById(R.id.error_text3);
-        error_text4 = (TextView) findViewById(R.id.error_text4);
-        tv_pingfenguize = (TextView)findViewById(R.id.tv_pingfenguize);
-        tv_meibian = (TextView)findViewById(R.id.tv_meibian);
-        tv_fenlei = (TextView)findViewById(R.id.tv_fenlei);
-        mark1 = (EditText)findViewById(R.id.mark1);
-        mark2 = (EditText)findViewById(R.id.mark2);
-        mark3 = (EditText)findViewById(R.id.mark3);
-        mark4 = (EditText)findViewById(R.id.mark4);
-        bt_commit = (Button)findViewById(R.id.bt_commit);
-        tv_mark = (TextView) findViewById(R.id.tv_mark);
+        iv_title = findViewById(R.id.iv_title);
+        tv_title = findViewById(R.id.tv_title);
+        tv_close = findViewById(R.id.tv_close);
+        error_text1 = findViewById(R.id.error_text1);
+        error_text2 = findViewById(R.id.error_text2);
+        error_text3 = findViewById(R.id.error_text3);
+        error_text4 = findViewById(R.id.error_text4);
+        tv_pingfenguize = findViewById(R.id.tv_pingfenguize);
+        tv_meibian = findViewById(R.id.tv_meibian);
+        tv_fenlei = findViewById(R.id.tv_fenlei);
+        mark1 = findViewById(R.id.mark1);
+        mark2 = findViewById(R.id.mark2);
+        mark3 = findViewById(R.id.mark3);
+        mark4 = findViewById(R.id.mark4);
+        bt_commit = findViewById(R.id.bt_commit);
+        tv_mark = findViewById(R.id.tv_mark);
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

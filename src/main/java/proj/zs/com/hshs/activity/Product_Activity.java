@@ -66,10 +66,10 @@ public class Product_Activity extends AppCompatActivity {
     }
 
     private void initView() {
-        Tab_layout=(TabLayout)findViewById(R.id.Tab_layout);
-        View_pager=(ViewPager)findViewById(R.id.View_pager);
-        product_back =(ImageView)findViewById(R.id.product_back);
-        xqy_Imageback=(RelativeLayout)findViewById(R.id.xqy_Imageback);
+        Tab_layout=findViewById(R.id.Tab_layout);
+        View_pager=findViewById(R.id.View_pager);
+        product_back =findViewById(R.id.product_back);
+        xqy_Imageback=findViewById(R.id.xqy_Imageback);
 
         product_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -166,9 +166,9 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
     private void initView() {
 
         //RecyclerView控件查找
-        LoadMoreRecyclerView = (RecyclerView) findViewById(R.id.LoadMoreRecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
-        edSearch = (EditText) findViewById(R.id.edSearch);
+        LoadMoreRecyclerView = findViewById(R.id.LoadMoreRecyclerView);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
+        edSearch = findViewById(R.id.edSearch);
 
         findViewById(R.id.imageView).setOnClickListener(new View.OnClickListener() {
             @Override

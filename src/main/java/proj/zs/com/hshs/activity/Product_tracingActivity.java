@@ -67,7 +67,7 @@ public class Product_tracingActivity extends AppCompatActivity {
                     .placeholder(R.drawable.cankaoshu_pic_jiazaishibai_normal)
                     .into(Image_view);
 
-            mRecyClerView = (RecyclerView) findViewById(R.id.tracing_recy);
+            mRecyClerView = findViewById(R.id.tracing_recy);
             mRecyClerView.setLayoutManager(new LinearLayoutManager(this));
             mAdapter = new TracingAdapter(R.layout.item_zs_detiails, this);
             mRecyClerView.setAdapter(mAdapter);
@@ -113,12 +113,12 @@ public class Product_tracingActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        button_back = (ImageView) findViewById(R.id.button_back);
-        Image_view = (ImageView) findViewById(R.id.Image_view);
-        Tv_booknumber = (TextView) findViewById(R.id.Tv_booknumber);
-        Tv_Title = (TextView) findViewById(R.id.Tv_Title);
-        Tv_zuozhe = (TextView) findViewById(R.id.Tv_zuozhe);
-        tracing_recy = (RecyclerView) findViewById(R.id.tracing_recy);
+        button_back = findViewById(R.id.button_back);
+        Image_view = findViewById(R.id.Image_view);
+        Tv_booknumber = findViewById(R.id.Tv_booknumber);
+        Tv_Title = findViewById(R.id.Tv_Title);
+        Tv_zuozhe = findViewById(R.id.Tv_zuozhe);
+        tracing_recy = findViewById(R.id.tracing_recy);
 
 
         button_back.setOnClickListener(new View.OnClickListener() {

@@ -98,11 +98,11 @@ public class SearchActity extends AppCompatActivity {
     }
 
     private void initView() {
-        sou_tablayout = (TabLayout) findViewById(R.id.sou_tablayout);
-        Vp_sou = (ViewPager) findViewById(R.id.Vp_sou);
-        tV_close = (TextView) findViewById(R.id.tV_close);
-        iv_clean = (ImageView) findViewById(R.id.iv_clean);
-        seachEd = (EditText) findViewById(R.id.edSearch);
+        sou_tablayout = findViewById(R.id.sou_tablayout);
+        Vp_sou = findViewById(R.id.Vp_sou);
+        tV_close = findViewById(R.id.tV_close);
+        iv_clean = findViewById(R.id.iv_clean);
+        seachEd = findViewById(R.id.edSearch);
 
         tV_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -163,15 +163,15 @@ public class SearchResult_Activity extends AppCompatActivity {
     }
 
     private void initView(){
-        TV_Close = (TextView)findViewById(R.id.TV_Close);
-        seachNameText = (TextView)findViewById(R.id.sName);
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
-        Liner = (LinearLayout)findViewById(R.id.Liner);
-        Recy_SousuoResult = (RecyclerView) findViewById(R.id.Recy_SousuoResult);
+        TV_Close = findViewById(R.id.TV_Close);
+        seachNameText = findViewById(R.id.sName);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
+        Liner = findViewById(R.id.Liner);
+        Recy_SousuoResult = findViewById(R.id.Recy_SousuoResult);
 
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
 
         rows = new ArrayList<>();
         adapter=new SearchResultAdapter(this,rows);

@@ -160,17 +160,17 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
     //获取到页面的数据信息
     private void initView() {
         //关闭按钮
-        TV_Close = (TextView) findViewById(R.id.TV_Close);
+        TV_Close = findViewById(R.id.TV_Close);
         //搜索内容显示
-        seachNameText = (TextView) findViewById(R.id.sName);
+        seachNameText = findViewById(R.id.sName);
         //调整按钮
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
         //父分类名称与分类名称
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
-        Liner = (LinearLayout) findViewById(R.id.Liner);
-        Recy_SousuoResult = (RecyclerView) findViewById(R.id.Recy_SousuoResult);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
+        Liner = findViewById(R.id.Liner);
+        Recy_SousuoResult = findViewById(R.id.Recy_SousuoResult);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
 
         //初始化集合
         rows = new ArrayList<>();

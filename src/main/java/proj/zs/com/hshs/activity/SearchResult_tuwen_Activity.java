@@ -161,14 +161,14 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
     //获取到页面的数据信息
     private void initView() {
         //关闭按钮
-        TV_Close = (TextView) findViewById(R.id.TV_Close);
+        TV_Close = findViewById(R.id.TV_Close);
         //搜索内容显示
-        seachNameText = (TextView) findViewById(R.id.sName);
+        seachNameText = findViewById(R.id.sName);
         //调整按钮
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
         //父分类名称与分类名称
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
         Intent intent = getIntent();
         if (intent!=null){
             seachName = intent.getStringExtra(KEY_NAME);
@@ -200,8 +200,8 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
             }
         });
 
-        Design_Recycler = (RecyclerView) findViewById(R.id.Design_Recycler);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        Design_Recycler = findViewById(R.id.Design_Recycler);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
         //初始化集合
         rows = new ArrayList<>();
         //初始化适配器

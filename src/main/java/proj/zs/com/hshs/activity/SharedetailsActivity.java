@@ -189,13 +189,13 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
 
     private void initView() {
         detailId = getIntent().getIntExtra("detailId", 0);
-        mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+        mRefreshLayout = findViewById(R.id.id_refresh_layout);
         mRefreshLayout.setRefreshEnable(false);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        edte_writecomment = (EditText) findViewById(R.id.edte_writecomment);
-        text_publish = (TextView) findViewById(R.id.text_publish);
+        imageView = findViewById(R.id.imageView);
+        edte_writecomment = findViewById(R.id.edte_writecomment);
+        text_publish = findViewById(R.id.text_publish);
         commentList = new ArrayList<>();
-        Details_RecyclerView = (RecyclerView) findViewById(R.id.Details_RecyclerView);
+        Details_RecyclerView = findViewById(R.id.Details_RecyclerView);
         Details_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareDetailAdapter(this, layouts, this);
         Details_RecyclerView.setAdapter(adapter);

@@ -570,44 +570,44 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 
 	private void initView() {
 		headView = LayoutInflater.from(this).inflate(R.layout.shou_ye_particulars_head, null);
-		mListView = (SHListView) findViewById(R.id.id_comment_list_view);
+		mListView = findViewById(R.id.id_comment_list_view);
 		mListView.addHeaderView(headView);
-		mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+		mRefreshLayout = findViewById(R.id.id_refresh_layout);
 		mRefreshLayout.setRefreshEnable(false);
 
 		//评分
-		mRatingBar = (RatingBar) headView.findViewById(R.id.mRatBar);
+		mRatingBar = headView.findViewById(R.id.mRatBar);
 		mRatingBar.setStarEmptyDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_pingfen_unselected));
 		mRatingBar.setStarFillDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_pingfen_selected));
-		mImage_icon_bg = (ImageView) headView.findViewById(R.id.mImage_icon_bgOne);
-		Scheme_2attention_Image = (ImageView) headView.findViewById(R.id.Scheme_2attention_Image);
-		guanzhu2 = (LinearLayout) headView.findViewById(R.id.guanzhu2);
-		guanzhu1 = (LinearLayout) headView.findViewById(R.id.guanzhu1);
+		mImage_icon_bg = headView.findViewById(R.id.mImage_icon_bgOne);
+		Scheme_2attention_Image = headView.findViewById(R.id.Scheme_2attention_Image);
+		guanzhu2 = headView.findViewById(R.id.guanzhu2);
+		guanzhu1 = headView.findViewById(R.id.guanzhu1);
 
 
 		commentList = new ArrayList<>();
-		mText_title = (TextView) headView.findViewById(R.id.mText_title);
-		tv_text = (TextView) headView.findViewById(R.id.tv_text);
-		mText_Number = (TextView) headView.findViewById(R.id.mText_Number);
-		Image_dinazan = (ImageView) headView.findViewById(R.id.Image_dinazan);
-		dianzan_size = (TextView) headView.findViewById(R.id.dianzan_size);
-		Image_pinglun = (ImageView) headView.findViewById(R.id.Image_pinglun);
-		pinglun_geshu = (TextView) headView.findViewById(R.id.pinglun_geshu);
-		Imgeview_1big = (ImageView) headView.findViewById(R.id.Imgeview_1big);
-		Imgeview_2big = (ImageView) headView.findViewById(R.id.Imgeview_2big);
-		Imgeview_3big = (ImageView) headView.findViewById(R.id.Imgeview_3big);
+		mText_title = headView.findViewById(R.id.mText_title);
+		tv_text = headView.findViewById(R.id.tv_text);
+		mText_Number = headView.findViewById(R.id.mText_Number);
+		Image_dinazan = headView.findViewById(R.id.Image_dinazan);
+		dianzan_size = headView.findViewById(R.id.dianzan_size);
+		Image_pinglun = headView.findViewById(R.id.Image_pinglun);
+		pinglun_geshu = headView.findViewById(R.id.pinglun_geshu);
+		Imgeview_1big = headView.findViewById(R.id.Imgeview_1big);
+		Imgeview_2big = headView.findViewById(R.id.Imgeview_2big);
+		Imgeview_3big = headView.findViewById(R.id.Imgeview_3big);
 		Imgeview_1big.setOnClickListener(this);
 		Imgeview_2big.setOnClickListener(this);
 		Imgeview_3big.setOnClickListener(this);
 
 
-		_see_moshi = (LinearLayout) headView.findViewById(R.id._see_moshi);
-		pinglun_tiaoshu = (TextView) headView.findViewById(R.id.pinglun_tiaoshu);
-		ed_writecomment = (EditText) findViewById(R.id.ed_writecomment);
-		tv_publish = (TextView) findViewById(R.id.tv_publish);
-		Imge_like = (ImageView) headView.findViewById(R.id.Imge_like);
-		arts_attention = (ImageView) headView.findViewById(R.id.arts_attention);
-		Scheme_attention_Image = (ImageView) headView.findViewById(R.id.Scheme_attention_Image);
+		_see_moshi = headView.findViewById(R.id._see_moshi);
+		pinglun_tiaoshu = headView.findViewById(R.id.pinglun_tiaoshu);
+		ed_writecomment = findViewById(R.id.ed_writecomment);
+		tv_publish = findViewById(R.id.tv_publish);
+		Imge_like = headView.findViewById(R.id.Imge_like);
+		arts_attention = headView.findViewById(R.id.arts_attention);
+		Scheme_attention_Image = headView.findViewById(R.id.Scheme_attention_Image);
 		detailId = getIntent().getIntExtra("detailId", 0);
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -626,11 +626,11 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			}
 		});
 
-		mLinear_image = (LinearLayout) headView.findViewById(R.id.mLinear_image);
-		xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-		arts_compail_name = (TextView) headView.findViewById(R.id.arts_compail_name);
-		planning_edtior_name1 = (TextView) headView.findViewById(R.id.planning_edtior_name1);
-		planning_edtior_name2 = (TextView) headView.findViewById(R.id.planning_edtior_name2);
+		mLinear_image = headView.findViewById(R.id.mLinear_image);
+		xqy_Imageback = findViewById(R.id.xqy_Imageback);
+		arts_compail_name = headView.findViewById(R.id.arts_compail_name);
+		planning_edtior_name1 = headView.findViewById(R.id.planning_edtior_name1);
+		planning_edtior_name2 = headView.findViewById(R.id.planning_edtior_name2);
 		commentAdapter = new CommentListAdapter(commentList, this);
 		mListView.setAdapter(commentAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -92,15 +92,15 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
         mDialog = new SpotsDialog(this);
-        mText_back = (ImageView) findViewById(R.id.mText_back);
+        mText_back = findViewById(R.id.mText_back);
         ll_init = findViewById(R.id.ll_init);
-        mText_publish = (TextView) findViewById(R.id.mText_publish);
-        mEdit_content = (EditText) findViewById(R.id.mEdit_content);
-        mImage_camera = (ImageView) findViewById(R.id.mImage_camera);
-        mImage_photo = (ImageView) findViewById(R.id.mImage_photo);
-        mImage_edit = (ImageView) findViewById(R.id.mImage_edit);
-        mLinear_bottom = (LinearLayout) findViewById(R.id.mLinear_bottom);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecycler);
+        mText_publish = findViewById(R.id.mText_publish);
+        mEdit_content = findViewById(R.id.mEdit_content);
+        mImage_camera = findViewById(R.id.mImage_camera);
+        mImage_photo = findViewById(R.id.mImage_photo);
+        mImage_edit = findViewById(R.id.mImage_edit);
+        mLinear_bottom = findViewById(R.id.mLinear_bottom);
+        mRecyclerView = findViewById(R.id.mRecycler);
         selImageList = new ArrayList<>();
         imageItemList = new ArrayList<>();
         mText_publish.setOnClickListener(this);
