@@ -20,6 +20,7 @@ import java.util.List;
 import proj.zs.com.hshs.R;
 import proj.zs.com.hshs.adapter.Lv_bookAdapter;
 import proj.zs.com.hshs.bean.BookTypeBean;
+import proj.zs.com.hshs.fragment.S_FXFMFragment;
 import proj.zs.com.hshs.utils.AppUtils;
 
 public class BookType_Activity extends AppCompatActivity {
@@ -104,7 +105,7 @@ public class BookType_Activity extends AppCompatActivity {
                     int categoryid = body.get(position).getId();
                     intent.putExtra(TYPE_ID, categoryid);
                     intent.putExtra(TYPE_NAME, body.get(position).getCategoryName());
-                    setResult(18, intent);
+                    setResult(S_FXFMFragment.RESULT_TYPE_SUCCFUL, intent);
                     finish();
                 }
 

@@ -231,7 +231,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
             public void onClick(View v) {
                 String mEdit = edte_writecomment.getText().toString().trim();
                 if (mEdit.isEmpty()) {
-                    Toast.makeText(SharedetailsActivity.this, "请输入内容", 1).show();
+                    Toast.makeText(SharedetailsActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
                     sendPinlun(mEdit);
                     edte_writecomment.setText("");

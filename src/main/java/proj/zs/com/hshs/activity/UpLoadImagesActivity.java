@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -170,7 +171,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         View ed_shoot = popupView.findViewById(R.id.ed_shoot);
         View ed_selectalumb = popupView.findViewById(R.id.ed_selectalumb);
@@ -493,7 +494,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -501,7 +502,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
                     selImageList.addAll(imageItemList);
                 }
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -96,7 +97,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
         View inflate1 = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
         popupWindow=new PopupWindow(inflate1,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(v, Gravity.CENTER,0,0);
         ed_shoot =  inflate1.findViewById(R.id.ed_shoot);
         ed_selectalumb = inflate1.findViewById(R.id.ed_selectalumb);
