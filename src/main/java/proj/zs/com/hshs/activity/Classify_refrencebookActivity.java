@@ -118,8 +118,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         type = intent.getIntExtra("type", 0);
         uploadTime = intent.getStringExtra("uploadTime");
         categoryId = intent.getIntExtra("id", 0);
-        String stringExtra = intent.getStringExtra("titleName");
-        titleName.setText(stringExtra);
+        titleName.setText(intent.getStringExtra("titleName"));
 
         Log.d("Classify_refrencebookAc", "跳转过来的id   " + categoryId);
         imageView_back = findViewById(R.id.imageView_back);
@@ -130,9 +129,8 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
             }
         });
         Refrence_recyclerview = findViewById(R.id.Refrence_recyclerview);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
 
-        Refrence_recyclerview.setLayoutManager(manager);
+        Refrence_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new RefrenceRecyAdapter(this, rowsList);
         Refrence_recyclerview.setAdapter(adapter);    //刷新
 

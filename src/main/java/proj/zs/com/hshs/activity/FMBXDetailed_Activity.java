@@ -626,9 +626,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String canclebody = response.body();// 获取json字符串
                 Gson gson = new Gson();
-                final CancleAttention cancleAttention = gson.fromJson(canclebody, CancleAttention.class);// 用gson将字符串转换成类对象
+                final CancleAttention cancleAttention = gson.fromJson(response.body(), CancleAttention.class);// 用gson将字符串转换成类对象
                 if (cancleAttention.getResult().getId() == 1000) {
                     followDesigner = 0;
 
@@ -662,9 +661,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String body2 = response.body();
                 Gson gson = new Gson();
-                attention = gson.fromJson(body2, Attention.class);
+                attention = gson.fromJson(response.body(), Attention.class);
                 if (attention.getResult().getId() == 1000) {
                     followDesigner = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "关注成功", Toast.LENGTH_SHORT).show();

@@ -91,8 +91,7 @@ public class ImageViewPagerActivity extends Activity {
                     mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
                 mImage.enable();
-                String s = map.get(i);
-                String imageUrl = url+s;
+                String imageUrl = url+map.get(i);
                 Log.d("ImageViewPagerActivity","图片的网址是"+imageUrl);
                 Glide.with(this)
                         .load(imageUrl)
@@ -120,8 +119,7 @@ public class ImageViewPagerActivity extends Activity {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // The counter is one-based. On the second of five images it reads "2/5". It
                     // first appears once the user scrolls.
-                    int size = map.size();
-                    mText_count.setText((mImage_viewPager.getCurrentItem()+1)+"/"+size);
+                    mText_count.setText((mImage_viewPager.getCurrentItem()+1)+"/"+map.size());
                 }
 
                 @Override

@@ -194,8 +194,6 @@ public class ModifyPWD_Activity extends BaseActivity {
      */
     private boolean check(String str) {
         String pwd ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
-        Pattern z1_ = Pattern.compile(pwd);
-        boolean b = z1_.matcher(str).matches();
-        return b;
+        return Pattern.compile(pwd).matcher(str).matches();
     }
 }

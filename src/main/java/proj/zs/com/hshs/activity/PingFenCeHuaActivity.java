@@ -227,20 +227,16 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     mDialog.show();
                     int total = 0;
                     if(mark1.getText().toString()!=null && !"".equals(mark1.getText().toString())){
-                        Integer m1 = Integer.valueOf(mark1.getText().toString());
-                        total += m1;
+                        total += Integer.valueOf(mark1.getText().toString());
                     }
                     if(mark2.getText().toString()!=null && !"".equals(mark2.getText().toString())){
-                        Integer m2 = Integer.valueOf(mark2.getText().toString());
-                        total += m2;
+                        total += Integer.valueOf(mark2.getText().toString());
                     }
                     if(mark3.getText().toString()!=null && !"".equals(mark3.getText().toString())){
-                        Integer m3 = Integer.valueOf(mark3.getText().toString());
-                        total += m3;
+                        total += Integer.valueOf(mark3.getText().toString());
                     }
                     if(mark4.getText().toString()!=null && !"".equals(mark4.getText().toString())){
-                        Integer m4 = Integer.valueOf(mark4.getText().toString());
-                        total += m4;
+                        total += Integer.valueOf(mark4.getText().toString());
                     }
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -261,9 +257,8 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Response<String> response) {
 
-                                    String body = response.body();
                                     Gson gson = new Gson();
-                                    PingFen PingFen1 = gson.fromJson(body, PingFen.class);
+                                    PingFen PingFen1 = gson.fromJson(response.body(), PingFen.class);
                                     if (PingFen1.getResult() != null) {
                                         if(PingFen1.getResult().getId()==1000){
                                             Toast.makeText(PingFenCeHuaActivity.this,"评分成功",Toast.LENGTH_SHORT).show();;
@@ -323,9 +318,8 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        String body = response.body();
                         Gson gson = new Gson();
-                        PingFen PingFen1 = gson.fromJson(body, PingFen.class);
+                        PingFen PingFen1 = gson.fromJson(response.body(), PingFen.class);
                         if(PingFen1.getResult().getId() == 1000){
                             PingFen.BodyBean.TitleBean title = PingFen1.getBody().getTitle();
                             if (PingFen1.getBody().getTitle()!=null){
@@ -376,9 +370,8 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        String body = response.body();
                         Gson gson = new Gson();
-                        ErpMarkBean erpMarkBean = gson.fromJson(body, ErpMarkBean.class);
+                        ErpMarkBean erpMarkBean = gson.fromJson(response.body(), ErpMarkBean.class);
                         if(erpMarkBean.getBody()!=null){
                             tv_mark.setText(erpMarkBean.getBody().getMark()+"分");
                             bt_commit.setVisibility(View.GONE);

@@ -219,20 +219,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                 mDialog.show();
                 int total = 0;
                 if (mark1.getText().toString() != null && !"".equals(mark1.getText().toString())) {
-                    Integer m1 = Integer.valueOf(mark1.getText().toString());
-                    total += m1;
+                    total += Integer.valueOf(mark1.getText().toString());
                 }
                 if (mark2.getText().toString() != null && !"".equals(mark2.getText().toString())) {
-                    Integer m2 = Integer.valueOf(mark2.getText().toString());
-                    total += m2;
+                    total += Integer.valueOf(mark2.getText().toString());
                 }
                 if (mark3.getText().toString() != null && !"".equals(mark3.getText().toString())) {
-                    Integer m3 = Integer.valueOf(mark3.getText().toString());
-                    total += m3;
+                    total += Integer.valueOf(mark3.getText().toString());
                 }
                 if (mark4.getText().toString() != null && !"".equals(mark4.getText().toString())) {
-                    Integer m4 = Integer.valueOf(mark4.getText().toString());
-                    total += m4;
+                    total += Integer.valueOf(mark4.getText().toString());
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -252,9 +248,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String body = response.body();
                                 Gson gson = new Gson();
-                                PingFen pingFen = gson.fromJson(body, PingFen.class);
+                                PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
                                 if (pingFen.getResult()!=null && pingFen.getResult().getId() == 1000) {
                                     Toast.makeText(PingFenMeiBianActivity.this, "评分成功", Toast.LENGTH_SHORT).show();
                                     finish();
@@ -288,8 +283,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
 
     //加载页面数据
     private void loadData() {
-        Intent intent = getIntent();
-        int topicId = intent.getIntExtra("topicId", 0);
+        int topicId = getIntent().getIntExtra("topicId", 0);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", topicId);
@@ -304,9 +298,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         Gson gson = new Gson();
-                        PingFen pingFen = gson.fromJson(body, PingFen.class);
+                        PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
                         if (pingFen.getResult()!=null && pingFen.getResult().getId() == 1000) {
                             PingFen.BodyBean.TitleBean title = pingFen.getBody().getTitle();
                             if (pingFen.getBody().getTitle() != null) {
@@ -336,8 +329,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
 
     //判断当前是否评分过
     private void loadScoreStatus() {
-        Intent intent = getIntent();
-        int topicId = intent.getIntExtra("topicId", 0);
+        int topicId = getIntent().getIntExtra("topicId", 0);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("topicId", topicId);
@@ -353,9 +345,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         Gson gson = new Gson();
-                        ErpMarkBean erpMarkBean = gson.fromJson(body, ErpMarkBean.class);
+                        ErpMarkBean erpMarkBean = gson.fromJson(response.body(), ErpMarkBean.class);
                         if (erpMarkBean.getBody() != null) {
                             tv_mark.setText(erpMarkBean.getBody().getMark() + "分");
                             bt_commit.setVisibility(View.GONE);

@@ -180,8 +180,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
         //设置模式
         rows = new ArrayList<>();
         adapter = new RecyZhuisuAdapter(this, rows);
-        GridLayoutManager GridManager = new GridLayoutManager(this, 3);
-        LoadMoreRecyclerView.setLayoutManager(GridManager);
+        LoadMoreRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         LoadMoreRecyclerView.setAdapter(adapter);
 
     }

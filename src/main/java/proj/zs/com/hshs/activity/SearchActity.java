@@ -51,8 +51,7 @@ public class SearchActity extends AppCompatActivity {
     }
 
     private void initAdapter() {
-        Me_ViewPager vp_fragemAdapterr = new Me_ViewPager(getSupportFragmentManager(), fragments, tablay);
-        Vp_sou.setAdapter(vp_fragemAdapterr);
+        Vp_sou.setAdapter(new Me_ViewPager(getSupportFragmentManager(), fragments, tablay));
 
         sou_tablayout.setupWithViewPager(Vp_sou);
 

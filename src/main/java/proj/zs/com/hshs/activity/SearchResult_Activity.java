@@ -196,8 +196,7 @@ public class SearchResult_Activity extends AppCompatActivity {
             Log.e(TAG, "seachName===>"+seachName+"\ncatID===>"+catgeoryId+"\ntype===>"+type);
         }
         //设置布局管理器
-        GridLayoutManager GridManager = new GridLayoutManager(this,2);
-        Recy_SousuoResult.setLayoutManager(GridManager);
+        Recy_SousuoResult.setLayoutManager(new GridLayoutManager(this,2));
 
         TV_Adjust.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -193,8 +193,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
                     "\ntype===>" + type);
         }
         //创建两列的网格布局管理器
-        GridLayoutManager GridManager = new GridLayoutManager(this, 2);
-        Recy_SousuoResult.setLayoutManager(GridManager);
+        Recy_SousuoResult.setLayoutManager(new GridLayoutManager(this, 2));
         //调整按钮点击事件
         TV_Adjust.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -130,9 +130,8 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
                 @Override
                 public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
-                    String body = response.body();
                     Log.e("Activity", response.body());
-                    getCommentBean = gson.fromJson(body, GetCommentBean.class);
+                    getCommentBean = gson.fromJson(response.body(), GetCommentBean.class);
                     if (getCommentBean.getResult().getId() == 1000) {
                         if (getCommentBean.getBody() != null) {
                             List<GetCommentBean.BodyBean.RowsBean> rows = getCommentBean.getBody().getRows();

@@ -142,9 +142,8 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 				.execute(new StringCallback() {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-						String canclebody = response.body();
 						Gson gson = new Gson();
-						CancleAttention cancleAttention = gson.fromJson(canclebody, CancleAttention.class);
+						CancleAttention cancleAttention = gson.fromJson(response.body(), CancleAttention.class);
 						if (cancleAttention.getResult().getId() == 1000){
 							Toast.makeText(ShouYe_ParticularsActivity.this,"取消关注",Toast.LENGTH_SHORT).show();
 							image.setImageResource(imagePic);
@@ -179,9 +178,8 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 
 					@Override
 					public void onSuccess(Response<String> response) {
-						String body2 = response.body();
 						Gson gson = new Gson();
-						attention = gson.fromJson(body2, Attention.class);
+						attention = gson.fromJson(response.body(), Attention.class);
 						if (attention.getResult().getId() == 1000) {
 							Toast.makeText(ShouYe_ParticularsActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
 

@@ -110,8 +110,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         mImage_edit.setOnClickListener(this);
 
         titleId = getIntent().getStringExtra("id");
-        TopLayoutManager manager = new TopLayoutManager(this);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new TopLayoutManager(this));
         adapter = new UploadImagesAdapter(upList, layouts);
         adapter.setmContext(getApplicationContext());
         mRecyclerView.setAdapter(adapter);

@@ -3,13 +3,11 @@ package proj.zs.com.hshs.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -135,9 +133,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
      * 图片选择器
      */
     private void initImagePicker() {
-        Resources resources = getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        int width = dm.widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoder());   //设置图片加载器
         imagePicker.setMultiMode(false);
@@ -162,8 +158,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     Glide.with(this).load(images.get(0).path).centerCrop().into(imageView);
-                    File file = new File(images.get(0).path);
-                    imageFile = file;
+                    imageFile = new File(images.get(0).path);
 
                 }
             }
@@ -297,8 +292,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                     popupWindow.dismiss();
                 break;
             case R.id.ed_selectalumb:
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_SELECT);
                 if (popupWindow.isShowing())
                     popupWindow.dismiss();
 
