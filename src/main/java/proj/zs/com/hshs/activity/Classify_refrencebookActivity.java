@@ -57,7 +57,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);
@@ -140,7 +140,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
 
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -148,7 +148,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
             public void onLoading() {
 
                 flag = 2;
-                pageSize += 1;
+                page += 1;
                 initData();
             }
 
@@ -164,6 +164,6 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         });
     }
 
-    private int pageSize = 0;
+    private int page = 0;
 
 }

@@ -152,11 +152,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         tv_publish.setOnClickListener(new View.OnClickListener() {    //发布评论
             @Override
             public void onClick(View v) {
-                String mEdit = ed_writecomment.getText().toString().trim();
-                if (mEdit.isEmpty()) {
+                String content = ed_writecomment.getText().toString().trim();
+                if (content.isEmpty()) {
                     Toast.makeText(FMBXDetailed_Activity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    sendPinlun(mEdit);
+                    sendPinlun(content);
                     ed_writecomment.setText("");
                     toUid = 0;
                 }
@@ -305,10 +305,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostRequest dianzan = OkGo.post("http://app.example/hshs/content/bxChecked")//
+        PostRequest postRequest = OkGo.post("http://app.example/hshs/content/bxChecked")//
                 .headers("Authorization", token)//
                 .headers("Content-Type", "application/json");
-        dianzan.upJson(jsonObject.toString()).execute(new StringCallback() {
+        postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             private ModelBean modelBean;
 
             @Override
@@ -344,10 +344,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostRequest dianzan = OkGo.post("http://app.example/hshs/content/cancleChecked")//
+        PostRequest postRequest = OkGo.post("http://app.example/hshs/content/cancleChecked")//
                 .headers("Authorization", token)//
                 .headers("Content-Type", "application/json");
-        dianzan.upJson(jsonObject.toString()).execute(new StringCallback() {
+        postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             private ModelBean modelBean;
 
             @Override
@@ -378,13 +378,13 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     }
 
     /** 发评论 */
-    private void sendPinlun(String mEdit) {
+    private void sendPinlun(String content) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("topicId", detailId);
             jsonObject.put("fromId", AppUtils.getBodyBean().getId());//登陆用户id
-            jsonObject.put("content", mEdit);
+            jsonObject.put("content", content);
             jsonObject.put("toUid", toUid);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
     private LinearLayoutManager layoutManager;
     private RecyclerView mRecyclerView;
     private int page = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private static final int GET_DATA_FIRST = 1;
     private static final int GET_DATA_REFRESH = 2;
     private static final int GET_DATA_LOAD_MORE = 3;
@@ -183,7 +183,7 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
                     jsonObject.put("page", page + 1);
                     break;
             }
-            jsonObject.put("size", pageNum);
+            jsonObject.put("size", pageSize);
             jsonObject.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();

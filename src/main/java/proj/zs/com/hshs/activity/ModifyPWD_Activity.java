@@ -88,7 +88,7 @@ public class ModifyPWD_Activity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (checkNull(s.toString())) {
+                if (differsFromNew(s.toString())) {
                     textView.setText("两次密码不一致");
                     textView.setTextColor(Color.parseColor("#DF0000"));
                     bt_confirm.setClickable(false);
@@ -118,7 +118,7 @@ public class ModifyPWD_Activity extends BaseActivity {
                     textView.setTextColor(Color.parseColor("#DF0000"));
                     return;
                 }
-                if (checkNull(second)) {
+                if (differsFromNew(second)) {
                     textView.setText("两次密码不一致");
                     textView.setTextColor(Color.parseColor("#DF0000"));
                     return;
@@ -182,7 +182,7 @@ public class ModifyPWD_Activity extends BaseActivity {
      * @param str
      * @return 返回值为true代表密码错误 需改 false可以通过
      */
-    private boolean checkNull(String str) {
+    private boolean differsFromNew(String str) {
         return !et_new.getText().toString().equals(str);
     }
 
@@ -193,7 +193,7 @@ public class ModifyPWD_Activity extends BaseActivity {
      * @return 返回值为true时密码正确
      */
     private boolean check(String str) {
-        String pwd ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
-        return Pattern.compile(pwd).matcher(str).matches();
+        String regex ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
+        return Pattern.compile(regex).matcher(str).matches();
     }
 }

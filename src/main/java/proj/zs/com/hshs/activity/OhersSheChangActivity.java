@@ -63,9 +63,9 @@ public class OhersSheChangActivity extends AppCompatActivity {
         Bundle bundle3 = new Bundle();
         bundle3.putInt("uid",uid);
         bundle3.putBoolean("isclick", true);
-        MeShareFragment meBookFragment = new MeShareFragment();
-        meBookFragment.setArguments(bundle3);
-        fragmentList.add(meBookFragment);
+        MeShareFragment meShareFragment = new MeShareFragment();
+        meShareFragment.setArguments(bundle3);
+        fragmentList.add(meShareFragment);
         myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);

@@ -40,7 +40,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
     private List<ZhuiSuBean.BodyBean.RowsBean> rows;
     private RecyZhuisuAdapter adapter;
     private EditText edSearch;
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
     private String name;
 
@@ -68,7 +68,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize=0;
+                page=0;
                 initData();
             }
 
@@ -76,7 +76,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
         });
@@ -94,7 +94,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
             public void afterTextChanged(Editable s) {
                 name=s.toString();
                 flag=0;
-                pageSize=0;
+                page=0;
                 initData();
             }
         });
@@ -107,7 +107,7 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
         final String requestName = name;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size",12);
             jsonObject.put("name",name);
         } catch (JSONException e) {

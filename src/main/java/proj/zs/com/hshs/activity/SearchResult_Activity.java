@@ -45,7 +45,7 @@ public class SearchResult_Activity extends AppCompatActivity {
     private TextView seachNameText;
     private boolean isTitle;
     private LinearLayout Liner;
-    private int pageSize=0;
+    private int page=0;
     private int flag=0;
     private String type;
     private String seachName;
@@ -87,7 +87,7 @@ public class SearchResult_Activity extends AppCompatActivity {
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.setLoadmoreEnable(true);
                 flag=1;
-                pageSize=0;
+                page=0;
                 initData();
             }
 
@@ -95,7 +95,7 @@ public class SearchResult_Activity extends AppCompatActivity {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag=2;
-                pageSize++;
+                page++;
                 initData();
             }
         });
@@ -108,7 +108,7 @@ public class SearchResult_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);

@@ -53,7 +53,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
 
     private List<SearchResultBean.BodyBean.RowsBean> rows;
     private SHSwipeRefreshLayout mRefreshlayout;
-    private int pageSize = 0;
+    private int page = 0;
     private String seachName, parentName, type, categoryName;
     private int catgeoryId;
     private boolean isTitle;
@@ -76,7 +76,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
                 //刷新开放上拉加载功能
                 mRefreshlayout.setLoadmoreEnable(true);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -84,7 +84,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -104,7 +104,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);

@@ -53,7 +53,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
     private List<Designe.BodyBean.RowsBean> rows;
     private SHSwipeRefreshLayout mRefreshlayout;
     private RecyclerView Design_Recycler;
-    private int pageSize = 0;
+    private int page = 0;
     private String seachName, parentName, type, categoryName;
     private int catgeoryId;
     private boolean isTitle;
@@ -75,7 +75,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
                 //刷新期间关闭上拉加载功能
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();//重新请求数据
             }
 
@@ -83,7 +83,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
             public void onLoading() {//加载更多数据
                 mRefreshlayout.setRefreshEnable(false);//加载期间关闭刷新功能
                 flag = 2;
-                pageSize ++;
+                page ++;
                 initData();//重新请求数据
             }
 
@@ -103,7 +103,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token","");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page",pageSize);
+            jsonObject.put("page",page);
             jsonObject.put("size",12);
             jsonObject.put("type",type);
             jsonObject.put("status",2);

@@ -228,11 +228,11 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         text_publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mEdit = edte_writecomment.getText().toString().trim();
-                if (mEdit.isEmpty()) {
+                String content = edte_writecomment.getText().toString().trim();
+                if (content.isEmpty()) {
                     Toast.makeText(SharedetailsActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    sendPinlun(mEdit);
+                    sendPinlun(content);
                     edte_writecomment.setText("");
                     toUid = 0;
                 }

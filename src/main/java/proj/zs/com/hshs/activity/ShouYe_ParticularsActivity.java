@@ -462,12 +462,12 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 		}
 	}
 
-	private void sendPinlun(String mEdit) {
+	private void sendPinlun(String content) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("topicId",detailId);
 			jsonObject.put("fromId", AppUtils.getBodyBean().getId());
-			jsonObject.put("content", mEdit);
+			jsonObject.put("content", content);
 			jsonObject.put("toUid", toUid);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -613,11 +613,11 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onClick(View view) {
 
-				String mEdit = ed_writecomment.getText().toString().trim();
-				if (mEdit.isEmpty()) {
+				String content = ed_writecomment.getText().toString().trim();
+				if (content.isEmpty()) {
 					Toast.makeText(ShouYe_ParticularsActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
 				} else {
-					sendPinlun(mEdit);
+					sendPinlun(content);
 					ed_writecomment.setText("");
 
 				}

@@ -182,7 +182,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     /**
      * 上传内容
      */
-    private void upLoadContent(String mEdit) {
+    private void upLoadContent(String title) {
         String token=AppUtils.get().getString("Token","");
         final String currentTime_today = TimeUtils.getCurrentTime();
         Log.d("Upload_PortfoliosActivi","时间  +++ "+currentTime_today);
@@ -194,7 +194,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
             jsonObject.put("id",titleId);
             jsonObject.put("type",3);
             jsonObject.put("uploadeTime",currentTime_today);
-            jsonObject.put("title",mEdit);
+            jsonObject.put("title",title);
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -272,14 +272,14 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.mText_next://完成按钮
-                String mEdit = mEditContent.getText().toString().trim();
-                if (mEdit.isEmpty()){
+                String title = mEditContent.getText().toString().trim();
+                if (title.isEmpty()){
                     Toast.makeText(this, "标题必须上传", Toast.LENGTH_SHORT).show();
-                }else if (mEdit.length()>50){
+                }else if (title.length()>50){
                     Toast.makeText(this, "请不要超过50个字符", Toast.LENGTH_SHORT).show();
                 }else if (images!=null&&images.size()!=0){
                     mDialog.show();
-                    upLoadContent(mEdit);
+                    upLoadContent(title);
                 }else {
                     Toast.makeText(this, "标题图片必须上传", Toast.LENGTH_SHORT).show();
                 }
