@@ -49,12 +49,12 @@ public class BookType_Activity extends AppCompatActivity {
 
     private void initData() {
         String token = AppUtils.get().getString("Token", "");
-        PostRequest<String> userRecommend = OkGo.<String>post("http://api.example/hshs/category/list")
+        PostRequest<String> request = OkGo.<String>post("http://api.example/hshs/category/list")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json");
 
-        userRecommend.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();

@@ -195,10 +195,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     GetCommentBean.BodyBean.RowsBean bean = commentList.get(position - 1);
-                    String s = "@" + bean.getFromName() + ":";
+                    String replyPrefix = "@" + bean.getFromName() + ":";
                     ed_writecomment.setFocusable(true);//允许获取焦点
-                    ed_writecomment.setText(s);
-                    ed_writecomment.setSelection(s.length());// 把光标放在文字后面
+                    ed_writecomment.setText(replyPrefix);
+                    ed_writecomment.setSelection(replyPrefix.length());// 把光标放在文字后面
                     ed_writecomment.requestFocus();
                     toUid = bean.getFromId();//回复对象的用户id
                 }
@@ -229,11 +229,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String body1 = response.body();
-                Log.d("ShouYe_ParticularsActiv", "取消点赞  " + body1);
+                String body = response.body();
+                Log.d("ShouYe_ParticularsActiv", "取消点赞  " + body);
                 Gson gson = new Gson();
                 try {
-                    modelBean = gson.fromJson(body1, ModelBean.class);
+                    modelBean = gson.fromJson(body, ModelBean.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -398,8 +398,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                    int id = jsonObject1.getInt("id");
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    int id = result.getInt("id");
                     if (id == 1000) {
                         Toast.makeText(FMBXDetailed_Activity.this, "评论成功", Toast.LENGTH_SHORT).show();
                         String count = pinglun_geshu.getText().toString();//字符串获取评论数
@@ -564,7 +564,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Image(position, map);
+                                    showImages(position, map);
                                 }
                             });
 
@@ -572,9 +572,9 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                         viewpageAdapter = new ImageViewpageAdapter(viewList);
                         mViewPager.setAdapter(viewpageAdapter);// 适配器-轮播
                     }
-                    final HomeDetailBean.BodyBean.CheckedBean c = bodyBean.getChecked();//设计师备选
+                    final HomeDetailBean.BodyBean.CheckedBean checked = bodyBean.getChecked();//设计师备选
 
-                    checStatus = c.getIsCheck();
+                    checStatus = checked.getIsCheck();
                     if (checStatus == 0) {
                         Imge_checked.setImageResource(R.drawable.fengmianbeixuan_button_beixuan_unselected);
                     } else {
@@ -595,7 +595,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                                     check();
                                 }
                             } else if (1 == checStatus) {
-                                if (c.getUid() == AppUtils.getBodyBean().getId()) {
+                                if (checked.getUid() == AppUtils.getBodyBean().getId()) {
                                     CancleCheck();// 取消备选
                                 }
 
@@ -613,7 +613,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     /**
      * 取消关注
      */
-    private void initCancleGuanzhu(String toid, final ImageView xieshenme, final int imagePic) {
+    private void initCancleGuanzhu(String toid, final ImageView image, final int imagePic) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("toId", toid);
@@ -632,7 +632,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                     followDesigner = 0;
 
                     Toast.makeText(FMBXDetailed_Activity.this, "取消关注", Toast.LENGTH_SHORT).show();
-                    xieshenme.setImageResource(imagePic);// 取消关注后更换图片图标
+                    image.setImageResource(imagePic);// 取消关注后更换图片图标
 
                 } else {
                     Toast.makeText(FMBXDetailed_Activity.this, "取消关注失败", Toast.LENGTH_SHORT).show();
@@ -645,7 +645,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     /**
      * 关注
      */
-    private void initGuanzhu(String toid, final ImageView xieshenme, final int douxing) {
+    private void initGuanzhu(String toid, final ImageView image, final int imagePic) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("toId", toid);
@@ -666,7 +666,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                 if (attention.getResult().getId() == 1000) {
                     followDesigner = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "关注成功", Toast.LENGTH_SHORT).show();
-                    xieshenme.setImageResource(douxing);//关注后更换图片标识
+                    image.setImageResource(imagePic);//关注后更换图片标识
                 } else {
                     Toast.makeText(FMBXDetailed_Activity.this, "关注失败", Toast.LENGTH_SHORT).show();
                 }
@@ -674,11 +674,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         });
     }
 
-    private void Image(int type, Map<Integer, String> imageList) {
-        Intent mIntent = new Intent(this, ImageViewPagerActivity.class);// 轮播的activity
-        mIntent.putExtra("imageList", (Serializable) imageList);//图片数据
-        mIntent.putExtra("position", type + "");//轮播图坐标位置
-        startActivity(mIntent);
+    private void showImages(int position, Map<Integer, String> imageList) {
+        Intent intent = new Intent(this, ImageViewPagerActivity.class);// 轮播的activity
+        intent.putExtra("imageList", (Serializable) imageList);//图片数据
+        intent.putExtra("position", position + "");//轮播图坐标位置
+        startActivity(intent);
     }
 
     private void submit() {

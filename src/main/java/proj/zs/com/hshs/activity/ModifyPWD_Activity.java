@@ -179,21 +179,21 @@ public class ModifyPWD_Activity extends BaseActivity {
     /**
      * 检查两次密码是否一致
      *
-     * @param str
+     * @param confirm
      * @return 返回值为true代表密码错误 需改 false可以通过
      */
-    private boolean differsFromNew(String str) {
-        return !et_new.getText().toString().equals(str);
+    private boolean differsFromNew(String confirm) {
+        return !et_new.getText().toString().equals(confirm);
     }
 
     /**
      * 检测密码长度6-20位 符号字母/符号 数字/数字字母
      *
-     * @param str
+     * @param password
      * @return 返回值为true时密码正确
      */
-    private boolean check(String str) {
+    private boolean check(String password) {
         String regex ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
-        return Pattern.compile(regex).matcher(str).matches();
+        return Pattern.compile(regex).matcher(password).matches();
     }
 }

@@ -31,7 +31,7 @@ import proj.zs.com.hshs.utils.AppUtils;
 public class OhersSheChangActivity extends AppCompatActivity {
     private ArrayList<Fragment> fragmentList;
     public static final String OTHER = "other";
-    private ArrayList<String> strList;
+    private ArrayList<String> tabs;
     private TabLayout tabLayout;
     private ViewPager main_vpager;
     private Me_ViewPager myPagerAdapter;
@@ -58,15 +58,15 @@ public class OhersSheChangActivity extends AppCompatActivity {
         AppUtils.getBodyBean();
 
         fragmentList = new ArrayList<>();
-        strList = new ArrayList<String>();
-        strList.add("佳作分享");
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("uid",uid);
-        bundle3.putBoolean("isclick", true);
+        tabs = new ArrayList<String>();
+        tabs.add("佳作分享");
+        Bundle meShareBundle = new Bundle();
+        meShareBundle.putInt("uid",uid);
+        meShareBundle.putBoolean("isclick", true);
         MeShareFragment meShareFragment = new MeShareFragment();
-        meShareFragment.setArguments(bundle3);
+        meShareFragment.setArguments(meShareBundle);
         fragmentList.add(meShareFragment);
-        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, tabs);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         loadUserInfo(uid);
@@ -80,11 +80,11 @@ public class OhersSheChangActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostRequest<String> headers = OkGo.<String>post("http://api.example/app/user/getothersMsg")
+        PostRequest<String> request = OkGo.<String>post("http://api.example/app/user/getothersMsg")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json");
-        headers.upJson(jsonObject.toString()).execute(new StringCallback() {
+        request.upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> res) {
                 Gson gson = new Gson();

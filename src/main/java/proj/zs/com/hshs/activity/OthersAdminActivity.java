@@ -38,7 +38,7 @@ import proj.zs.com.hshs.utils.TabUtils;
 public class OthersAdminActivity extends AppCompatActivity {
     private ArrayList<Fragment> fragmentList;
     public static final String isClick = "isclick";
-    private ArrayList<String> strList;
+    private ArrayList<String> tabs;
 
     private TabLayout tabLayout;
     private ViewPager main_vpager;
@@ -66,33 +66,33 @@ public class OthersAdminActivity extends AppCompatActivity {
         AppUtils.getBodyBean();
 
         fragmentList = new ArrayList<>();
-        strList = new ArrayList<String>();
-        strList.add("他的书");
-        strList.add("佳作分享");
-        strList.add("关注的用户");
+        tabs = new ArrayList<String>();
+        tabs.add("他的书");
+        tabs.add("佳作分享");
+        tabs.add("关注的用户");
         MeBookFragment meBookFragment = new MeBookFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("uid",uid);
-        bundle1.putBoolean("isclick", true);
-        meBookFragment.setArguments(bundle1);
+        Bundle meBookBundle = new Bundle();
+        meBookBundle.putInt("uid",uid);
+        meBookBundle.putBoolean("isclick", true);
+        meBookFragment.setArguments(meBookBundle);
 
         MeShareFragment meShareFragment = new MeShareFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("uid",uid);
-        bundle3.putBoolean("isclick", true);
-        meShareFragment.setArguments(bundle3);
+        Bundle meShareBundle = new Bundle();
+        meShareBundle.putInt("uid",uid);
+        meShareBundle.putBoolean("isclick", true);
+        meShareFragment.setArguments(meShareBundle);
 
         GuanZhuUserFragment guanZhuUserFragment = new GuanZhuUserFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("uid",uid);
-        bundle2.putBoolean("isclick", false);
-        guanZhuUserFragment.setArguments(bundle2);
+        Bundle guanZhuUserBundle = new Bundle();
+        guanZhuUserBundle.putInt("uid",uid);
+        guanZhuUserBundle.putBoolean("isclick", false);
+        guanZhuUserFragment.setArguments(guanZhuUserBundle);
 
         fragmentList.add(meBookFragment);
         fragmentList.add(meShareFragment);
         fragmentList.add(guanZhuUserFragment);
 
-        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, strList);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, tabs);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         TabUtils.setIndicator(tabLayout, 30, 30, 2);
@@ -108,11 +108,11 @@ public class OthersAdminActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostRequest<String> headers = OkGo.<String>post("http://api.example/app/user/getothersMsg")
+        PostRequest<String> request = OkGo.<String>post("http://api.example/app/user/getothersMsg")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json");
-        headers.upJson(jsonObject.toString()).execute(new StringCallback() {
+        request.upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> res) {
                 Gson gson = new Gson();

@@ -58,10 +58,10 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
     private AlertDialog mDialog;
     private Map<Integer,Boolean> map = new HashMap<>();
 
-    private boolean t1;
-    private boolean t2;
-    private boolean t3;
-    private boolean t4;
+    private boolean mark1OverLimit;
+    private boolean mark2OverLimit;
+    private boolean mark3OverLimit;
+    private boolean mark4OverLimit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,14 +115,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 60) {
                         error_text1.setVisibility(View.VISIBLE);
                         error_text1.setText("分数不能超过60");
-                        t1 = true;
+                        mark1OverLimit = true;
                     } else {
                         error_text1.setVisibility(View.GONE);
-                        t1 = false;
+                        mark1OverLimit = false;
                     }
                 }else{
                     error_text1.setVisibility(View.GONE);
-                    t1 = false;
+                    mark1OverLimit = false;
                 }
             }
         });
@@ -145,14 +145,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 45) {
                         error_text2.setVisibility(View.VISIBLE);
                         error_text2.setText("分数不能超过45");
-                        t2 = true;
+                        mark2OverLimit = true;
                     } else {
                         error_text2.setVisibility(View.GONE);
-                        t2 = false;
+                        mark2OverLimit = false;
                     }
                 }else{
                     error_text2.setVisibility(View.GONE);
-                    t2 = false;
+                    mark2OverLimit = false;
                 }
             }
         });
@@ -175,14 +175,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 15) {
                         error_text3.setVisibility(View.VISIBLE);
                         error_text3.setText("分数不能超过15");
-                        t3 = true;
+                        mark3OverLimit = true;
                     } else {
                         error_text3.setVisibility(View.GONE);
-                        t3 = false;
+                        mark3OverLimit = false;
                     }
                 }else{
                     error_text3.setVisibility(View.GONE);
-                    t3 = false;
+                    mark3OverLimit = false;
                 }
             }
         });
@@ -205,14 +205,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 30) {
                         error_text4.setVisibility(View.VISIBLE);
                         error_text4.setText("分数不能超过30");
-                        t4 = true;
+                        mark4OverLimit = true;
                     } else {
                         error_text4.setVisibility(View.GONE);
-                        t4 = false;
+                        mark4OverLimit = false;
                     }
                 }else{
                     error_text4.setVisibility(View.GONE);
-                    t4 = false;
+                    mark4OverLimit = false;
                 }
             }
         });
@@ -222,7 +222,7 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.i("pingfen","评分1");
-                if(!t1 && !t2&&!t3&&!t4) {
+                if(!mark1OverLimit && !mark2OverLimit&&!mark3OverLimit&&!mark4OverLimit) {
                     Log.i("pingfen","评分");
                     mDialog.show();
                     int total = 0;
@@ -258,9 +258,9 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                                 public void onSuccess(Response<String> response) {
 
                                     Gson gson = new Gson();
-                                    PingFen PingFen1 = gson.fromJson(response.body(), PingFen.class);
-                                    if (PingFen1.getResult() != null) {
-                                        if(PingFen1.getResult().getId()==1000){
+                                    PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
+                                    if (pingFen.getResult() != null) {
+                                        if(pingFen.getResult().getId()==1000){
                                             Toast.makeText(PingFenCeHuaActivity.this,"评分成功",Toast.LENGTH_SHORT).show();;
                                             finish();
 
@@ -319,10 +319,10 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     public void onSuccess(Response<String> response) {
 
                         Gson gson = new Gson();
-                        PingFen PingFen1 = gson.fromJson(response.body(), PingFen.class);
-                        if(PingFen1.getResult().getId() == 1000){
-                            PingFen.BodyBean.TitleBean title = PingFen1.getBody().getTitle();
-                            if (PingFen1.getBody().getTitle()!=null){
+                        PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
+                        if(pingFen.getResult().getId() == 1000){
+                            PingFen.BodyBean.TitleBean title = pingFen.getBody().getTitle();
+                            if (pingFen.getBody().getTitle()!=null){
 
                                 Glide.with(PingFenCeHuaActivity.this)
                                         .load("http://hshs.example/hshs/file/download?picUri=" + title.getTitlePic())//参数一，加载的URL地址

@@ -45,7 +45,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
     private EditText mark1, mark2, mark3, mark4;
     private Button bt_commit;
     private int number;
-    private boolean t1, t2, t3, t4;
+    private boolean mark1OverLimit, mark2OverLimit, mark3OverLimit, mark4OverLimit;
     private AlertDialog mDialog;
     private TextView tv_mark;
     private Map<Integer, Boolean> map = new HashMap<>();
@@ -103,16 +103,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text1.setVisibility(View.GONE);
-                    t1 = false;
+                    mark1OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 60) {
                         error_text1.setVisibility(View.VISIBLE);
                         error_text1.setText("分数不能超过60");
-                        t1 = true;
+                        mark1OverLimit = true;
                     } else {
                         error_text1.setVisibility(View.GONE);
-                        t1 = false;
+                        mark1OverLimit = false;
                     }
                 }
             }
@@ -133,16 +133,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text2.setVisibility(View.GONE);
-                    t2 = false;
+                    mark2OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 45) {
                         error_text2.setVisibility(View.VISIBLE);
                         error_text2.setText("分数不能超过45");
-                        t2 = true;
+                        mark2OverLimit = true;
                     } else {
                         error_text2.setVisibility(View.GONE);
-                        t2 = false;
+                        mark2OverLimit = false;
                     }
                 }
             }
@@ -163,16 +163,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text3.setVisibility(View.GONE);
-                    t3 = false;
+                    mark3OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 15) {
                         error_text3.setVisibility(View.VISIBLE);
                         error_text3.setText("分数不能超过15");
-                        t3 = true;
+                        mark3OverLimit = true;
                     } else {
                         error_text3.setVisibility(View.GONE);
-                        t3 = false;
+                        mark3OverLimit = false;
                     }
                 }
             }
@@ -192,16 +192,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text4.setVisibility(View.GONE);
-                    t4 = false;
+                    mark4OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 30) {
                         error_text4.setVisibility(View.VISIBLE);
                         error_text4.setText("分数不能超过30");
-                        t4 = true;
+                        mark4OverLimit = true;
                     } else {
                         error_text4.setVisibility(View.GONE);
-                        t4 = false;
+                        mark4OverLimit = false;
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.i("pingfen", "评分1");
-                if (t1 || t2 || t3 || t4 ){
+                if (mark1OverLimit || mark2OverLimit || mark3OverLimit || mark4OverLimit ){
                     return;
                 }
                 Log.i("pingfen", "评分");

@@ -31,7 +31,7 @@ public class SearchActity extends AppCompatActivity {
     private TextView tV_close;
     private EditText seachEd;
     private ImageView iv_clean;
-    private ArrayList<String> tablay;
+    private ArrayList<String> tabs;
     private ArrayList<Fragment> fragments;
     public static SearchActity instance;
 
@@ -51,7 +51,7 @@ public class SearchActity extends AppCompatActivity {
     }
 
     private void initAdapter() {
-        Vp_sou.setAdapter(new Me_ViewPager(getSupportFragmentManager(), fragments, tablay));
+        Vp_sou.setAdapter(new Me_ViewPager(getSupportFragmentManager(), fragments, tabs));
 
         sou_tablayout.setupWithViewPager(Vp_sou);
 
@@ -75,12 +75,12 @@ public class SearchActity extends AppCompatActivity {
     }
 
     private void initData() {
-        tablay = new ArrayList<>();
-        tablay.add("付型封面");
-        tablay.add("封面备选");
-        tablay.add("佳作分享");
-        tablay.add("最美的书");
-        tablay.add("设计者说");
+        tabs = new ArrayList<>();
+        tabs.add("付型封面");
+        tabs.add("封面备选");
+        tabs.add("佳作分享");
+        tabs.add("最美的书");
+        tabs.add("设计者说");
         fragments = new ArrayList<>();
         for (int index = 0; index < 5; index++) {
             S_FXFMFragment fragemTuiJian = new S_FXFMFragment();

@@ -86,7 +86,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         setContentView(R.layout.activity_sharedetails);
 
         initView();
-        mInit();
+        loadDetail();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
             });
     }
 
-    private void mInit() {
+    private void loadDetail() {
         token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -241,13 +241,13 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         adapter.setOnItemClickListener(new ShareDetailAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                GetCommentBean.BodyBean.RowsBean c = commentList.get(position);
-                String s = "@" + c.getFromName() + ":";
+                GetCommentBean.BodyBean.RowsBean comment = commentList.get(position);
+                String replyPrefix = "@" + comment.getFromName() + ":";
                 edte_writecomment.setFocusable(true);
-                edte_writecomment.setText(s);
-                edte_writecomment.setSelection(s.length());
+                edte_writecomment.setText(replyPrefix);
+                edte_writecomment.setSelection(replyPrefix.length());
                 edte_writecomment.requestFocus();
-                toUid = c.getFromId();
+                toUid = comment.getFromId();
             }
         });
     }

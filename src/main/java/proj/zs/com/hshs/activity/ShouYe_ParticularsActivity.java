@@ -96,7 +96,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	/**
 	 * 对方案进行评分
 	 */
-	private void mRatingbarstart(int mark) {
+	private void sendScore(int mark) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("topicId", detailId);
@@ -161,7 +161,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	/**
 	 * 关注
 	 */
-	private void initGuanzhu(String toid, ImageView xieshenme,int douxing) {
+	private void initGuanzhu(String toid, ImageView image,int imagePic) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("toId", toid);
@@ -184,7 +184,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 							Toast.makeText(ShouYe_ParticularsActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
 
 
-							xieshenme.setImageResource(douxing);
+							image.setImageResource(imagePic);
 						} else {
 							Toast.makeText(ShouYe_ParticularsActivity.this, "关注失败", Toast.LENGTH_SHORT).show();
 						}
@@ -310,7 +310,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 					mRatingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
 						@Override
 						public void onRatingChange(float ratingCount) {
-							mRatingbarstart((int) ratingCount);
+							sendScore((int) ratingCount);
 						}
 					});
 
@@ -451,13 +451,13 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.Imgeview_1big:
-				Image("1");
+				showImages("1");
 				break;
 			case R.id.Imgeview_2big:
-				Image("2");
+				showImages("2");
 				break;
 			case R.id.Imgeview_3big:
-				Image("3");
+				showImages("3");
 				break;
 		}
 	}
@@ -483,8 +483,8 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onSuccess(Response<String> response) {
 				try {
-					JSONObject jsonObject1 = new JSONObject(response.body());
-					JSONObject result = jsonObject1.getJSONObject("result");
+					JSONObject responseJson = new JSONObject(response.body());
+					JSONObject result = responseJson.getJSONObject("result");
 					int id = result.getInt("id");
 
 					if (id == 1000) {
@@ -636,10 +636,10 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				if (position > 0) {
 					GetCommentBean.BodyBean.RowsBean bean = commentList.get(position - 1);
-					String s = "@" + bean.getFromName() + ":";
+					String replyPrefix = "@" + bean.getFromName() + ":";
 					ed_writecomment.setFocusable(true);
-					ed_writecomment.setText(s);
-					ed_writecomment.setSelection(s.length());
+					ed_writecomment.setText(replyPrefix);
+					ed_writecomment.setSelection(replyPrefix.length());
 					ed_writecomment.requestFocus();
 					toUid = bean.getFromId();
 				}
@@ -765,11 +765,11 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	 * 讲图片传递到 另外一个页面
 	 */
 
-	private void Image(String type) {
-		Intent mIntent = new Intent(this, ImageViewPagerActivity.class);
-		mIntent.putExtra("imageList", (Serializable) map);
-		mIntent.putExtra("position", type);
-		startActivity(mIntent);
+	private void showImages(String position) {
+		Intent intent = new Intent(this, ImageViewPagerActivity.class);
+		intent.putExtra("imageList", (Serializable) map);
+		intent.putExtra("position", position);
+		startActivity(intent);
 	}
 
 

@@ -152,7 +152,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
                             } else if (index == 1) {
                                 if (uploadBean.getContentType() == 1) {
                                     isImageEdit = true;
-                                    mPpw();
+                                    showPopupWindow();
                                 } else if (uploadBean.getContentType() == 2) {
                                     mEdit_content.setVisibility(View.VISIBLE);
                                     mText_publish.setText("完成");
@@ -166,7 +166,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         });
     }
 
-    private void mPpw() {
+    private void showPopupWindow() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);

@@ -91,15 +91,15 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     }
 
 
-    private void mPpw(View v){
-        View inflate1 = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
-        popupWindow=new PopupWindow(inflate1,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+    private void showPopupWindow(View v){
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
+        popupWindow=new PopupWindow(popupView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(v, Gravity.CENTER,0,0);
-        ed_shoot =  inflate1.findViewById(R.id.ed_shoot);
-        ed_selectalumb = inflate1.findViewById(R.id.ed_selectalumb);
-        ed_cancle =  inflate1.findViewById(R.id.ed_cancle);
+        ed_shoot =  popupView.findViewById(R.id.ed_shoot);
+        ed_selectalumb = popupView.findViewById(R.id.ed_selectalumb);
+        ed_cancle =  popupView.findViewById(R.id.ed_cancle);
         ed_shoot.setOnClickListener(this);
         ed_selectalumb.setOnClickListener(this);
         ed_cancle.setOnClickListener(this);
@@ -244,13 +244,13 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson=new Gson();
-                        ModelBean m = gson.fromJson(response.body(), ModelBean.class);
+                        ModelBean modelBean = gson.fromJson(response.body(), ModelBean.class);
                         if (mDialog.isShowing()){
                             mDialog.cancel();
                         }
-                        if (m.getResult().getId()==1000){
+                        if (modelBean.getResult().getId()==1000){
                             dealType="1";
-                            contentId=m.getBody();
+                            contentId=modelBean.getBody();
                             Intent intent = new Intent(Upload_PortfoliosActivity.this, UpLoadImagesActivity.class);
                             intent.putExtra("id",titleId);
                             Log.d(TAG,titleId);
@@ -303,7 +303,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                 break;
             case R.id.ll_pic:
             case R.id.mImage:
-                mPpw(v);
+                showPopupWindow(v);
                 break;
             case R.id.mText_finish:
                 SelectDialog.show(this, "提示", "确认要返回吗？当前编辑的内容将不会被保存！", "确定",
