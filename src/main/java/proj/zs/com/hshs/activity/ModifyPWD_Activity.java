@@ -37,7 +37,7 @@ public class ModifyPWD_Activity extends BaseActivity {
     private Button  bt_confirm;
     private EditText et_confirm;
     private EditText et_new;
-    private TextView textView;
+    private TextView pwdError;
     private ImageView mText_back;
     AlertDialog mDialog;
 
@@ -48,7 +48,7 @@ public class ModifyPWD_Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        textView = findViewById(R.id.Pwd_error);
+        pwdError = findViewById(R.id.Pwd_error);
         mText_back = findViewById(R.id.mText_back);
         et_confirm = findViewById(R.id.id_confirm_et);
         et_new = findViewById(R.id.id_new_et);
@@ -68,11 +68,11 @@ public class ModifyPWD_Activity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!check(s.toString())) {
-                    textView.setText("新密码建议由6-20个数字、字母和符号组成");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("新密码建议由6-20个数字、字母和符号组成");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     bt_confirm.setClickable(false);
                 }else{
-                    textView.setTextColor(Color.parseColor("#909090"));
+                    pwdError.setTextColor(Color.parseColor("#909090"));
                 }
             }
         });
@@ -89,11 +89,11 @@ public class ModifyPWD_Activity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (differsFromNew(s.toString())) {
-                    textView.setText("两次密码不一致");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("两次密码不一致");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     bt_confirm.setClickable(false);
                 } else {
-                    textView.setTextColor(Color.parseColor("#909090"));
+                    pwdError.setTextColor(Color.parseColor("#909090"));
                     bt_confirm.setClickable(true);
                 }
             }
@@ -114,13 +114,13 @@ public class ModifyPWD_Activity extends BaseActivity {
                 String first = et_new.getText().toString();
                 String second = et_confirm.getText().toString();
                 if (!check(first)) {
-                    textView.setText("新密码建议由6-20个数字、字母和符号组成");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("新密码建议由6-20个数字、字母和符号组成");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     return;
                 }
                 if (differsFromNew(second)) {
-                    textView.setText("两次密码不一致");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("两次密码不一致");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     return;
                 }
                 String MD5Second=MD5Utils.encodeMD5(second);
