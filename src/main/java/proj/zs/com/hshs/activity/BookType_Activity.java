@@ -20,6 +20,7 @@ import java.util.List;
 import proj.zs.com.hshs.R;
 import proj.zs.com.hshs.adapter.Lv_bookAdapter;
 import proj.zs.com.hshs.bean.BookTypeBean;
+import proj.zs.com.hshs.fragment.S_FXFMFragment;
 import proj.zs.com.hshs.utils.AppUtils;
 
 public class BookType_Activity extends AppCompatActivity {
@@ -48,12 +49,12 @@ public class BookType_Activity extends AppCompatActivity {
 
     private void initData() {
         String token = AppUtils.get().getString("Token", "");
-        PostRequest<String> userRecommend = OkGo.<String>post("http://api.example/hshs/category/list")
+        PostRequest<String> request = OkGo.<String>post("http://api.example/hshs/category/list")
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json");
 
-        userRecommend.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
@@ -76,9 +77,9 @@ public class BookType_Activity extends AppCompatActivity {
 
     private void initView() {
 
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-        list_view = (ListView) findViewById(R.id.list_view);
+        imageView2 = findViewById(R.id.imageView2);
+        xqy_Imageback = findViewById(R.id.xqy_Imageback);
+        list_view = findViewById(R.id.list_view);
 
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +95,7 @@ public class BookType_Activity extends AppCompatActivity {
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ImageView list_item_true = (ImageView) view.findViewById(R.id.list_item_true);
+                ImageView list_item_true = view.findViewById(R.id.list_item_true);
                 int visibility = list_item_true.getVisibility();
                 if (visibility == View.GONE) {
                     list_item_true.setVisibility(View.VISIBLE);
@@ -104,7 +105,7 @@ public class BookType_Activity extends AppCompatActivity {
                     int categoryid = body.get(position).getId();
                     intent.putExtra(TYPE_ID, categoryid);
                     intent.putExtra(TYPE_NAME, body.get(position).getCategoryName());
-                    setResult(18, intent);
+                    setResult(S_FXFMFragment.RESULT_TYPE_SUCCFUL, intent);
                     finish();
                 }
 

@@ -57,7 +57,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);
@@ -111,28 +111,26 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
 
 
     private void initView() {
-        titleName = (TextView) findViewById(R.id.titleName);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        titleName = findViewById(R.id.titleName);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
         rowsList = new ArrayList<>();
         Intent intent = getIntent();
         type = intent.getIntExtra("type", 0);
         uploadTime = intent.getStringExtra("uploadTime");
         categoryId = intent.getIntExtra("id", 0);
-        String stringExtra = intent.getStringExtra("titleName");
-        titleName.setText(stringExtra);
+        titleName.setText(intent.getStringExtra("titleName"));
 
         Log.d("Classify_refrencebookAc", "跳转过来的id   " + categoryId);
-        imageView_back = (ImageView) findViewById(R.id.imageView_back);
+        imageView_back = findViewById(R.id.imageView_back);
         imageView_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        Refrence_recyclerview = (RecyclerView) findViewById(R.id.Refrence_recyclerview);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        Refrence_recyclerview = findViewById(R.id.Refrence_recyclerview);
 
-        Refrence_recyclerview.setLayoutManager(manager);
+        Refrence_recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new RefrenceRecyAdapter(this, rowsList);
         Refrence_recyclerview.setAdapter(adapter);    //刷新
 
@@ -142,7 +140,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
 
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -150,7 +148,7 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
             public void onLoading() {
 
                 flag = 2;
-                pageSize += 1;
+                page += 1;
                 initData();
             }
 
@@ -166,6 +164,6 @@ public class Classify_refrencebookActivity extends AppCompatActivity {
         });
     }
 
-    private int pageSize = 0;
+    private int page = 0;
 
 }

@@ -102,30 +102,30 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
     private void initView() {
         headView = LayoutInflater.from(this).inflate(R.layout.activity_fmbxdetailed_head, null);
-        mListView = (SHListView) findViewById(R.id.id_comment_list_view);
+        mListView = findViewById(R.id.id_comment_list_view);
         mListView.addHeaderView(headView);
         viewList = new ArrayList<>();// 照片集合
-        mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+        mRefreshLayout = findViewById(R.id.id_refresh_layout);
         mRefreshLayout.setRefreshEnable(false);
         mRefreshLayout.setLoadmoreEnable(true);
-        imageView3 = (ImageView) findViewById(R.id.imageView3);
-        xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-        ed_writecomment = (EditText) findViewById(R.id.ed_writecomment);
-        tv_publish = (TextView) findViewById(R.id.tv_publish);
-        mLinear = (RelativeLayout) findViewById(R.id.mLinear);
-        FText_title = (TextView) headView.findViewById(R.id.FText_title);
-        mText_count = (TextView) headView.findViewById(R.id.mText_count);
-        Tv_text = (TextView) headView.findViewById(R.id.Tv_text);
-        Image_dinazan = (ImageView) headView.findViewById(R.id.Image_dinazan);
-        dianzan_size = (TextView) headView.findViewById(R.id.dianzan_size);
-        Image_pinglun = (ImageView) headView.findViewById(R.id.Image_pinglun);
-        pinglun_geshu = (TextView) headView.findViewById(R.id.pinglun_geshu);
-        arts_compail_name = (TextView) headView.findViewById(R.id.arts_compail_name);
-        arts_attention = (ImageView) headView.findViewById(R.id.arts_attention);
-        Imge_like = (ImageView) headView.findViewById(R.id.Imge_like);
-        Imge_checked = (ImageView) headView.findViewById(R.id.Imge_checked);
-        pinglun_tiaoshu = (TextView) headView.findViewById(R.id.pinglun_tiaoshu);
-        mViewPager = (ViewPager) headView.findViewById(R.id.mViewPager);
+        imageView3 = findViewById(R.id.imageView3);
+        xqy_Imageback = findViewById(R.id.xqy_Imageback);
+        ed_writecomment = findViewById(R.id.ed_writecomment);
+        tv_publish = findViewById(R.id.tv_publish);
+        mLinear = findViewById(R.id.mLinear);
+        FText_title = headView.findViewById(R.id.FText_title);
+        mText_count = headView.findViewById(R.id.mText_count);
+        Tv_text = headView.findViewById(R.id.Tv_text);
+        Image_dinazan = headView.findViewById(R.id.Image_dinazan);
+        dianzan_size = headView.findViewById(R.id.dianzan_size);
+        Image_pinglun = headView.findViewById(R.id.Image_pinglun);
+        pinglun_geshu = headView.findViewById(R.id.pinglun_geshu);
+        arts_compail_name = headView.findViewById(R.id.arts_compail_name);
+        arts_attention = headView.findViewById(R.id.arts_attention);
+        Imge_like = headView.findViewById(R.id.Imge_like);
+        Imge_checked = headView.findViewById(R.id.Imge_checked);
+        pinglun_tiaoshu = headView.findViewById(R.id.pinglun_tiaoshu);
+        mViewPager = headView.findViewById(R.id.mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -152,11 +152,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         tv_publish.setOnClickListener(new View.OnClickListener() {    //发布评论
             @Override
             public void onClick(View v) {
-                String mEdit = ed_writecomment.getText().toString().trim();
-                if (mEdit.isEmpty()) {
+                String content = ed_writecomment.getText().toString().trim();
+                if (content.isEmpty()) {
                     Toast.makeText(FMBXDetailed_Activity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    sendPinlun(mEdit);
+                    sendPinlun(content);
                     ed_writecomment.setText("");
                     toUid = 0;
                 }
@@ -195,10 +195,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     GetCommentBean.BodyBean.RowsBean bean = commentList.get(position - 1);
-                    String s = "@" + bean.getFromName() + ":";
+                    String replyPrefix = "@" + bean.getFromName() + ":";
                     ed_writecomment.setFocusable(true);//允许获取焦点
-                    ed_writecomment.setText(s);
-                    ed_writecomment.setSelection(s.length());// 把光标放在文字后面
+                    ed_writecomment.setText(replyPrefix);
+                    ed_writecomment.setSelection(replyPrefix.length());// 把光标放在文字后面
                     ed_writecomment.requestFocus();
                     toUid = bean.getFromId();//回复对象的用户id
                 }
@@ -229,11 +229,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String body1 = response.body();
-                Log.d("ShouYe_ParticularsActiv", "取消点赞  " + body1);
+                String body = response.body();
+                Log.d("ShouYe_ParticularsActiv", "取消点赞  " + body);
                 Gson gson = new Gson();
                 try {
-                    modelBean = gson.fromJson(body1, ModelBean.class);
+                    modelBean = gson.fromJson(body, ModelBean.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -305,10 +305,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostRequest dianzan = OkGo.post("http://app.example/hshs/content/bxChecked")//
+        PostRequest postRequest = OkGo.post("http://app.example/hshs/content/bxChecked")//
                 .headers("Authorization", token)//
                 .headers("Content-Type", "application/json");
-        dianzan.upJson(jsonObject.toString()).execute(new StringCallback() {
+        postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             private ModelBean modelBean;
 
             @Override
@@ -344,10 +344,10 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        PostRequest dianzan = OkGo.post("http://app.example/hshs/content/cancleChecked")//
+        PostRequest postRequest = OkGo.post("http://app.example/hshs/content/cancleChecked")//
                 .headers("Authorization", token)//
                 .headers("Content-Type", "application/json");
-        dianzan.upJson(jsonObject.toString()).execute(new StringCallback() {
+        postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             private ModelBean modelBean;
 
             @Override
@@ -378,13 +378,13 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     }
 
     /** 发评论 */
-    private void sendPinlun(String mEdit) {
+    private void sendPinlun(String content) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("topicId", detailId);
             jsonObject.put("fromId", AppUtils.getBodyBean().getId());//登陆用户id
-            jsonObject.put("content", mEdit);
+            jsonObject.put("content", content);
             jsonObject.put("toUid", toUid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -398,8 +398,8 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("result");
-                    int id = jsonObject1.getInt("id");
+                    JSONObject result = jsonObject.getJSONObject("result");
+                    int id = result.getInt("id");
                     if (id == 1000) {
                         Toast.makeText(FMBXDetailed_Activity.this, "评论成功", Toast.LENGTH_SHORT).show();
                         String count = pinglun_geshu.getText().toString();//字符串获取评论数
@@ -554,7 +554,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                             final int position = i + 1;
 
                             View view = LayoutInflater.from(FMBXDetailed_Activity.this).inflate(R.layout.activity_list_item_image, null);
-                            ImageView image = (ImageView) view.findViewById(R.id.image_item);
+                            ImageView image = view.findViewById(R.id.image_item);
                             Glide.with(FMBXDetailed_Activity.this)
                                     .load("http://app.example/hshs/file/download?picUri=" + cotentBean.getPicUri())
                                     .into(image);// 加载轮播图片
@@ -564,7 +564,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Image(position, map);
+                                    showImages(position, map);
                                 }
                             });
 
@@ -572,9 +572,9 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                         viewpageAdapter = new ImageViewpageAdapter(viewList);
                         mViewPager.setAdapter(viewpageAdapter);// 适配器-轮播
                     }
-                    final HomeDetailBean.BodyBean.CheckedBean c = bodyBean.getChecked();//设计师备选
+                    final HomeDetailBean.BodyBean.CheckedBean checked = bodyBean.getChecked();//设计师备选
 
-                    checStatus = c.getIsCheck();
+                    checStatus = checked.getIsCheck();
                     if (checStatus == 0) {
                         Imge_checked.setImageResource(R.drawable.fengmianbeixuan_button_beixuan_unselected);
                     } else {
@@ -595,7 +595,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
                                     check();
                                 }
                             } else if (1 == checStatus) {
-                                if (c.getUid() == AppUtils.getBodyBean().getId()) {
+                                if (checked.getUid() == AppUtils.getBodyBean().getId()) {
                                     CancleCheck();// 取消备选
                                 }
 
@@ -613,7 +613,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     /**
      * 取消关注
      */
-    private void initCancleGuanzhu(String toid, final ImageView xieshenme, final int imagePic) {
+    private void initCancleGuanzhu(String toid, final ImageView image, final int imagePic) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("toId", toid);
@@ -626,14 +626,13 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         postRequest.upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String canclebody = response.body();// 获取json字符串
                 Gson gson = new Gson();
-                final CancleAttention cancleAttention = gson.fromJson(canclebody, CancleAttention.class);// 用gson将字符串转换成类对象
+                final CancleAttention cancleAttention = gson.fromJson(response.body(), CancleAttention.class);// 用gson将字符串转换成类对象
                 if (cancleAttention.getResult().getId() == 1000) {
                     followDesigner = 0;
 
                     Toast.makeText(FMBXDetailed_Activity.this, "取消关注", Toast.LENGTH_SHORT).show();
-                    xieshenme.setImageResource(imagePic);// 取消关注后更换图片图标
+                    image.setImageResource(imagePic);// 取消关注后更换图片图标
 
                 } else {
                     Toast.makeText(FMBXDetailed_Activity.this, "取消关注失败", Toast.LENGTH_SHORT).show();
@@ -646,7 +645,7 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
     /**
      * 关注
      */
-    private void initGuanzhu(String toid, final ImageView xieshenme, final int douxing) {
+    private void initGuanzhu(String toid, final ImageView image, final int imagePic) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("toId", toid);
@@ -662,13 +661,12 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
 
             @Override
             public void onSuccess(Response<String> response) {
-                String body2 = response.body();
                 Gson gson = new Gson();
-                attention = gson.fromJson(body2, Attention.class);
+                attention = gson.fromJson(response.body(), Attention.class);
                 if (attention.getResult().getId() == 1000) {
                     followDesigner = 1;
                     Toast.makeText(FMBXDetailed_Activity.this, "关注成功", Toast.LENGTH_SHORT).show();
-                    xieshenme.setImageResource(douxing);//关注后更换图片标识
+                    image.setImageResource(imagePic);//关注后更换图片标识
                 } else {
                     Toast.makeText(FMBXDetailed_Activity.this, "关注失败", Toast.LENGTH_SHORT).show();
                 }
@@ -676,11 +674,11 @@ public class FMBXDetailed_Activity extends AppCompatActivity {
         });
     }
 
-    private void Image(int type, Map<Integer, String> imageList) {
-        Intent mIntent = new Intent(this, ImageViewPagerActivity.class);// 轮播的activity
-        mIntent.putExtra("imageList", (Serializable) imageList);//图片数据
-        mIntent.putExtra("position", type + "");//轮播图坐标位置
-        startActivity(mIntent);
+    private void showImages(int position, Map<Integer, String> imageList) {
+        Intent intent = new Intent(this, ImageViewPagerActivity.class);// 轮播的activity
+        intent.putExtra("imageList", (Serializable) imageList);//图片数据
+        intent.putExtra("position", position + "");//轮播图坐标位置
+        startActivity(intent);
     }
 
     private void submit() {

@@ -38,7 +38,7 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
     private LinearLayoutManager layoutManager;
     private RecyclerView mRecyclerView;
     private int page = 0;
-    private int pageNum = 10;
+    private int pageSize = 10;
     private static final int GET_DATA_FIRST = 1;
     private static final int GET_DATA_REFRESH = 2;
     private static final int GET_DATA_LOAD_MORE = 3;
@@ -58,9 +58,9 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-        tvCloseActivity = (ImageView) findViewById(R.id.imageView_back);
-        mRecyclerView = (RecyclerView) findViewById(R.id.id_message_recycler_view);
-        shSwipeRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        tvCloseActivity = findViewById(R.id.imageView_back);
+        mRecyclerView = findViewById(R.id.id_message_recycler_view);
+        shSwipeRefreshLayout = findViewById(R.id.mRefreshlayout);
         //设置布局管理器
         layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -183,7 +183,7 @@ public class MessageActivityTwo extends AppCompatActivity implements View.OnClic
                     jsonObject.put("page", page + 1);
                     break;
             }
-            jsonObject.put("size", pageNum);
+            jsonObject.put("size", pageSize);
             jsonObject.put("type", type);
         } catch (JSONException e) {
             e.printStackTrace();

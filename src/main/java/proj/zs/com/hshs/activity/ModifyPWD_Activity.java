@@ -37,7 +37,7 @@ public class ModifyPWD_Activity extends BaseActivity {
     private Button  bt_confirm;
     private EditText et_confirm;
     private EditText et_new;
-    private TextView textView;
+    private TextView pwdError;
     private ImageView mText_back;
     AlertDialog mDialog;
 
@@ -48,11 +48,11 @@ public class ModifyPWD_Activity extends BaseActivity {
 
     @Override
     protected void initData() {
-        textView = (TextView) findViewById(R.id.Pwd_error);
-        mText_back = (ImageView) findViewById(R.id.mText_back);
-        et_confirm = (EditText) findViewById(R.id.id_confirm_et);
-        et_new = (EditText) findViewById(R.id.id_new_et);
-        bt_confirm = (Button) findViewById(R.id.id_confirm_bt);
+        pwdError = findViewById(R.id.Pwd_error);
+        mText_back = findViewById(R.id.mText_back);
+        et_confirm = findViewById(R.id.id_confirm_et);
+        et_new = findViewById(R.id.id_new_et);
+        bt_confirm = findViewById(R.id.id_confirm_bt);
         mDialog = new SpotsDialog(ModifyPWD_Activity.this);
         et_new.addTextChangedListener(new TextWatcher() {
             @Override
@@ -68,11 +68,11 @@ public class ModifyPWD_Activity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!check(s.toString())) {
-                    textView.setText("新密码建议由6-20个数字、字母和符号组成");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("新密码建议由6-20个数字、字母和符号组成");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     bt_confirm.setClickable(false);
                 }else{
-                    textView.setTextColor(Color.parseColor("#909090"));
+                    pwdError.setTextColor(Color.parseColor("#909090"));
                 }
             }
         });
@@ -88,12 +88,12 @@ public class ModifyPWD_Activity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (checkNull(s.toString())) {
-                    textView.setText("两次密码不一致");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                if (differsFromNew(s.toString())) {
+                    pwdError.setText("两次密码不一致");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     bt_confirm.setClickable(false);
                 } else {
-                    textView.setTextColor(Color.parseColor("#909090"));
+                    pwdError.setTextColor(Color.parseColor("#909090"));
                     bt_confirm.setClickable(true);
                 }
             }
@@ -114,13 +114,13 @@ public class ModifyPWD_Activity extends BaseActivity {
                 String first = et_new.getText().toString();
                 String second = et_confirm.getText().toString();
                 if (!check(first)) {
-                    textView.setText("新密码建议由6-20个数字、字母和符号组成");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                    pwdError.setText("新密码建议由6-20个数字、字母和符号组成");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     return;
                 }
-                if (checkNull(second)) {
-                    textView.setText("两次密码不一致");
-                    textView.setTextColor(Color.parseColor("#DF0000"));
+                if (differsFromNew(second)) {
+                    pwdError.setText("两次密码不一致");
+                    pwdError.setTextColor(Color.parseColor("#DF0000"));
                     return;
                 }
                 String MD5Second=MD5Utils.encodeMD5(second);
@@ -179,23 +179,21 @@ public class ModifyPWD_Activity extends BaseActivity {
     /**
      * 检查两次密码是否一致
      *
-     * @param str
+     * @param confirm
      * @return 返回值为true代表密码错误 需改 false可以通过
      */
-    private boolean checkNull(String str) {
-        return !et_new.getText().toString().equals(str);
+    private boolean differsFromNew(String confirm) {
+        return !et_new.getText().toString().equals(confirm);
     }
 
     /**
      * 检测密码长度6-20位 符号字母/符号 数字/数字字母
      *
-     * @param str
+     * @param password
      * @return 返回值为true时密码正确
      */
-    private boolean check(String str) {
-        String pwd ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
-        Pattern z1_ = Pattern.compile(pwd);
-        boolean b = z1_.matcher(str).matches();
-        return b;
+    private boolean check(String password) {
+        String regex ="^(?=.*[a-zA-Z0-9].*)(?=.*[a-zA-Z\\W].*)(?=.*[0-9\\W].*).{6,20}$";
+        return Pattern.compile(regex).matcher(password).matches();
     }
 }

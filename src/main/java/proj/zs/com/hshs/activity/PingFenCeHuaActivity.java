@@ -58,10 +58,10 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
     private AlertDialog mDialog;
     private Map<Integer,Boolean> map = new HashMap<>();
 
-    private boolean t1;
-    private boolean t2;
-    private boolean t3;
-    private boolean t4;
+    private boolean mark1OverLimit;
+    private boolean mark2OverLimit;
+    private boolean mark3OverLimit;
+    private boolean mark4OverLimit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,22 +74,22 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
 
     private void init() {
         mDialog = new SpotsDialog(this);
-        iv_title = (ImageView) findViewById(R.id.iv_title);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        tv_close = (ImageView) findViewById(R.id.tv_close);
-        error_text1 = (TextView) findViewById(R.id.error_text1);
-        error_text2 = (TextView) findViewById(R.id.error_text2);
-        error_text3 = (TextView) findViewById(R.id.error_text3);
-        error_text4 = (TextView) findViewById(R.id.error_text4);
-        tv_pingfenguize = (TextView)findViewById(R.id.tv_pingfenguize);
-        tv_meibian = (TextView)findViewById(R.id.tv_meibian);
-        tv_fenlei = (TextView)findViewById(R.id.tv_fenlei);
-        mark1 = (EditText)findViewById(R.id.mark1);
-        mark2 = (EditText)findViewById(R.id.mark2);
-        mark3 = (EditText)findViewById(R.id.mark3);
-        mark4 = (EditText)findViewById(R.id.mark4);
-        bt_commit = (Button)findViewById(R.id.bt_commit);
-        tv_mark = (TextView) findViewById(R.id.tv_mark);
+        iv_title = findViewById(R.id.iv_title);
+        tv_title = findViewById(R.id.tv_title);
+        tv_close = findViewById(R.id.tv_close);
+        error_text1 = findViewById(R.id.error_text1);
+        error_text2 = findViewById(R.id.error_text2);
+        error_text3 = findViewById(R.id.error_text3);
+        error_text4 = findViewById(R.id.error_text4);
+        tv_pingfenguize = findViewById(R.id.tv_pingfenguize);
+        tv_meibian = findViewById(R.id.tv_meibian);
+        tv_fenlei = findViewById(R.id.tv_fenlei);
+        mark1 = findViewById(R.id.mark1);
+        mark2 = findViewById(R.id.mark2);
+        mark3 = findViewById(R.id.mark3);
+        mark4 = findViewById(R.id.mark4);
+        bt_commit = findViewById(R.id.bt_commit);
+        tv_mark = findViewById(R.id.tv_mark);
         tv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,14 +115,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 60) {
                         error_text1.setVisibility(View.VISIBLE);
                         error_text1.setText("分数不能超过60");
-                        t1 = true;
+                        mark1OverLimit = true;
                     } else {
                         error_text1.setVisibility(View.GONE);
-                        t1 = false;
+                        mark1OverLimit = false;
                     }
                 }else{
                     error_text1.setVisibility(View.GONE);
-                    t1 = false;
+                    mark1OverLimit = false;
                 }
             }
         });
@@ -145,14 +145,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 45) {
                         error_text2.setVisibility(View.VISIBLE);
                         error_text2.setText("分数不能超过45");
-                        t2 = true;
+                        mark2OverLimit = true;
                     } else {
                         error_text2.setVisibility(View.GONE);
-                        t2 = false;
+                        mark2OverLimit = false;
                     }
                 }else{
                     error_text2.setVisibility(View.GONE);
-                    t2 = false;
+                    mark2OverLimit = false;
                 }
             }
         });
@@ -175,14 +175,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 15) {
                         error_text3.setVisibility(View.VISIBLE);
                         error_text3.setText("分数不能超过15");
-                        t3 = true;
+                        mark3OverLimit = true;
                     } else {
                         error_text3.setVisibility(View.GONE);
-                        t3 = false;
+                        mark3OverLimit = false;
                     }
                 }else{
                     error_text3.setVisibility(View.GONE);
-                    t3 = false;
+                    mark3OverLimit = false;
                 }
             }
         });
@@ -205,14 +205,14 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     if (mark > 30) {
                         error_text4.setVisibility(View.VISIBLE);
                         error_text4.setText("分数不能超过30");
-                        t4 = true;
+                        mark4OverLimit = true;
                     } else {
                         error_text4.setVisibility(View.GONE);
-                        t4 = false;
+                        mark4OverLimit = false;
                     }
                 }else{
                     error_text4.setVisibility(View.GONE);
-                    t4 = false;
+                    mark4OverLimit = false;
                 }
             }
         });
@@ -222,25 +222,21 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.i("pingfen","评分1");
-                if(!t1 && !t2&&!t3&&!t4) {
+                if(!mark1OverLimit && !mark2OverLimit&&!mark3OverLimit&&!mark4OverLimit) {
                     Log.i("pingfen","评分");
                     mDialog.show();
                     int total = 0;
                     if(mark1.getText().toString()!=null && !"".equals(mark1.getText().toString())){
-                        Integer m1 = Integer.valueOf(mark1.getText().toString());
-                        total += m1;
+                        total += Integer.valueOf(mark1.getText().toString());
                     }
                     if(mark2.getText().toString()!=null && !"".equals(mark2.getText().toString())){
-                        Integer m2 = Integer.valueOf(mark2.getText().toString());
-                        total += m2;
+                        total += Integer.valueOf(mark2.getText().toString());
                     }
                     if(mark3.getText().toString()!=null && !"".equals(mark3.getText().toString())){
-                        Integer m3 = Integer.valueOf(mark3.getText().toString());
-                        total += m3;
+                        total += Integer.valueOf(mark3.getText().toString());
                     }
                     if(mark4.getText().toString()!=null && !"".equals(mark4.getText().toString())){
-                        Integer m4 = Integer.valueOf(mark4.getText().toString());
-                        total += m4;
+                        total += Integer.valueOf(mark4.getText().toString());
                     }
                     JSONObject jsonObject = new JSONObject();
                     try {
@@ -261,11 +257,10 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                                 @Override
                                 public void onSuccess(Response<String> response) {
 
-                                    String body = response.body();
                                     Gson gson = new Gson();
-                                    PingFen PingFen1 = gson.fromJson(body, PingFen.class);
-                                    if (PingFen1.getResult() != null) {
-                                        if(PingFen1.getResult().getId()==1000){
+                                    PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
+                                    if (pingFen.getResult() != null) {
+                                        if(pingFen.getResult().getId()==1000){
                                             Toast.makeText(PingFenCeHuaActivity.this,"评分成功",Toast.LENGTH_SHORT).show();;
                                             finish();
 
@@ -323,12 +318,11 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        String body = response.body();
                         Gson gson = new Gson();
-                        PingFen PingFen1 = gson.fromJson(body, PingFen.class);
-                        if(PingFen1.getResult().getId() == 1000){
-                            PingFen.BodyBean.TitleBean title = PingFen1.getBody().getTitle();
-                            if (PingFen1.getBody().getTitle()!=null){
+                        PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
+                        if(pingFen.getResult().getId() == 1000){
+                            PingFen.BodyBean.TitleBean title = pingFen.getBody().getTitle();
+                            if (pingFen.getBody().getTitle()!=null){
 
                                 Glide.with(PingFenCeHuaActivity.this)
                                         .load("http://hshs.example/hshs/file/download?picUri=" + title.getTitlePic())//参数一，加载的URL地址
@@ -376,9 +370,8 @@ public class PingFenCeHuaActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        String body = response.body();
                         Gson gson = new Gson();
-                        ErpMarkBean erpMarkBean = gson.fromJson(body, ErpMarkBean.class);
+                        ErpMarkBean erpMarkBean = gson.fromJson(response.body(), ErpMarkBean.class);
                         if(erpMarkBean.getBody()!=null){
                             tv_mark.setText(erpMarkBean.getBody().getMark()+"分");
                             bt_commit.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
     private EditText mark1, mark2, mark3, mark4;
     private Button bt_commit;
     private int number;
-    private boolean t1, t2, t3, t4;
+    private boolean mark1OverLimit, mark2OverLimit, mark3OverLimit, mark4OverLimit;
     private AlertDialog mDialog;
     private TextView tv_mark;
     private Map<Integer, Boolean> map = new HashMap<>();
@@ -63,22 +63,22 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
     //页面初始化
     private void init() {
         mDialog = new SpotsDialog(this);
-        iv_title = (ImageView) findViewById(R.id.iv_title);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_close = (ImageView) findViewById(R.id.tv_close);
-        error_text1 = (TextView) findViewById(R.id.error_text1);
-        error_text2 = (TextView) findViewById(R.id.error_text2);
-        error_text3 = (TextView) findViewById(R.id.error_text3);
-        error_text4 = (TextView) findViewById(R.id.error_text4);
-        tv_pingfenguize = (TextView) findViewById(R.id.tv_pingfenguize);
-        tv_meibian = (TextView) findViewById(R.id.tv_meibian);
-        tv_fenlei = (TextView) findViewById(R.id.tv_fenlei);
-        mark1 = (EditText) findViewById(R.id.mark1);
-        mark2 = (EditText) findViewById(R.id.mark2);
-        mark3 = (EditText) findViewById(R.id.mark3);
-        mark4 = (EditText) findViewById(R.id.mark4);
-        tv_mark = (TextView) findViewById(R.id.tv_mark);
-        bt_commit = (Button) findViewById(R.id.bt_commit);
+        iv_title = findViewById(R.id.iv_title);
+        tv_title = findViewById(R.id.tv_title);
+        tv_close = findViewById(R.id.tv_close);
+        error_text1 = findViewById(R.id.error_text1);
+        error_text2 = findViewById(R.id.error_text2);
+        error_text3 = findViewById(R.id.error_text3);
+        error_text4 = findViewById(R.id.error_text4);
+        tv_pingfenguize = findViewById(R.id.tv_pingfenguize);
+        tv_meibian = findViewById(R.id.tv_meibian);
+        tv_fenlei = findViewById(R.id.tv_fenlei);
+        mark1 = findViewById(R.id.mark1);
+        mark2 = findViewById(R.id.mark2);
+        mark3 = findViewById(R.id.mark3);
+        mark4 = findViewById(R.id.mark4);
+        tv_mark = findViewById(R.id.tv_mark);
+        bt_commit = findViewById(R.id.bt_commit);
 
         //关闭当前页面
         tv_close.setOnClickListener(new View.OnClickListener() {
@@ -103,16 +103,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text1.setVisibility(View.GONE);
-                    t1 = false;
+                    mark1OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 60) {
                         error_text1.setVisibility(View.VISIBLE);
                         error_text1.setText("分数不能超过60");
-                        t1 = true;
+                        mark1OverLimit = true;
                     } else {
                         error_text1.setVisibility(View.GONE);
-                        t1 = false;
+                        mark1OverLimit = false;
                     }
                 }
             }
@@ -133,16 +133,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text2.setVisibility(View.GONE);
-                    t2 = false;
+                    mark2OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 45) {
                         error_text2.setVisibility(View.VISIBLE);
                         error_text2.setText("分数不能超过45");
-                        t2 = true;
+                        mark2OverLimit = true;
                     } else {
                         error_text2.setVisibility(View.GONE);
-                        t2 = false;
+                        mark2OverLimit = false;
                     }
                 }
             }
@@ -163,16 +163,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text3.setVisibility(View.GONE);
-                    t3 = false;
+                    mark3OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 15) {
                         error_text3.setVisibility(View.VISIBLE);
                         error_text3.setText("分数不能超过15");
-                        t3 = true;
+                        mark3OverLimit = true;
                     } else {
                         error_text3.setVisibility(View.GONE);
-                        t3 = false;
+                        mark3OverLimit = false;
                     }
                 }
             }
@@ -192,16 +192,16 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (s == null || "".equals(s.toString())) {
                     error_text4.setVisibility(View.GONE);
-                    t4 = false;
+                    mark4OverLimit = false;
                 } else {
                     Integer mark = Integer.valueOf(s.toString());
                     if (mark > 30) {
                         error_text4.setVisibility(View.VISIBLE);
                         error_text4.setText("分数不能超过30");
-                        t4 = true;
+                        mark4OverLimit = true;
                     } else {
                         error_text4.setVisibility(View.GONE);
-                        t4 = false;
+                        mark4OverLimit = false;
                     }
                 }
             }
@@ -212,27 +212,23 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Log.i("pingfen", "评分1");
-                if (t1 || t2 || t3 || t4 ){
+                if (mark1OverLimit || mark2OverLimit || mark3OverLimit || mark4OverLimit ){
                     return;
                 }
                 Log.i("pingfen", "评分");
                 mDialog.show();
                 int total = 0;
                 if (mark1.getText().toString() != null && !"".equals(mark1.getText().toString())) {
-                    Integer m1 = Integer.valueOf(mark1.getText().toString());
-                    total += m1;
+                    total += Integer.valueOf(mark1.getText().toString());
                 }
                 if (mark2.getText().toString() != null && !"".equals(mark2.getText().toString())) {
-                    Integer m2 = Integer.valueOf(mark2.getText().toString());
-                    total += m2;
+                    total += Integer.valueOf(mark2.getText().toString());
                 }
                 if (mark3.getText().toString() != null && !"".equals(mark3.getText().toString())) {
-                    Integer m3 = Integer.valueOf(mark3.getText().toString());
-                    total += m3;
+                    total += Integer.valueOf(mark3.getText().toString());
                 }
                 if (mark4.getText().toString() != null && !"".equals(mark4.getText().toString())) {
-                    Integer m4 = Integer.valueOf(mark4.getText().toString());
-                    total += m4;
+                    total += Integer.valueOf(mark4.getText().toString());
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -252,9 +248,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String body = response.body();
                                 Gson gson = new Gson();
-                                PingFen pingFen = gson.fromJson(body, PingFen.class);
+                                PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
                                 if (pingFen.getResult()!=null && pingFen.getResult().getId() == 1000) {
                                     Toast.makeText(PingFenMeiBianActivity.this, "评分成功", Toast.LENGTH_SHORT).show();
                                     finish();
@@ -288,8 +283,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
 
     //加载页面数据
     private void loadData() {
-        Intent intent = getIntent();
-        int topicId = intent.getIntExtra("topicId", 0);
+        int topicId = getIntent().getIntExtra("topicId", 0);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", topicId);
@@ -304,9 +298,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         Gson gson = new Gson();
-                        PingFen pingFen = gson.fromJson(body, PingFen.class);
+                        PingFen pingFen = gson.fromJson(response.body(), PingFen.class);
                         if (pingFen.getResult()!=null && pingFen.getResult().getId() == 1000) {
                             PingFen.BodyBean.TitleBean title = pingFen.getBody().getTitle();
                             if (pingFen.getBody().getTitle() != null) {
@@ -336,8 +329,7 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
 
     //判断当前是否评分过
     private void loadScoreStatus() {
-        Intent intent = getIntent();
-        int topicId = intent.getIntExtra("topicId", 0);
+        int topicId = getIntent().getIntExtra("topicId", 0);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("topicId", topicId);
@@ -353,9 +345,8 @@ public class PingFenMeiBianActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
                         Gson gson = new Gson();
-                        ErpMarkBean erpMarkBean = gson.fromJson(body, ErpMarkBean.class);
+                        ErpMarkBean erpMarkBean = gson.fromJson(response.body(), ErpMarkBean.class);
                         if (erpMarkBean.getBody() != null) {
                             tv_mark.setText(erpMarkBean.getBody().getMark() + "分");
                             bt_commit.setVisibility(View.GONE);

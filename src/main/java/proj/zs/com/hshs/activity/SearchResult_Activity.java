@@ -45,7 +45,7 @@ public class SearchResult_Activity extends AppCompatActivity {
     private TextView seachNameText;
     private boolean isTitle;
     private LinearLayout Liner;
-    private int pageSize=0;
+    private int page=0;
     private int flag=0;
     private String type;
     private String seachName;
@@ -87,7 +87,7 @@ public class SearchResult_Activity extends AppCompatActivity {
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.setLoadmoreEnable(true);
                 flag=1;
-                pageSize=0;
+                page=0;
                 initData();
             }
 
@@ -95,7 +95,7 @@ public class SearchResult_Activity extends AppCompatActivity {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag=2;
-                pageSize++;
+                page++;
                 initData();
             }
         });
@@ -108,7 +108,7 @@ public class SearchResult_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);
@@ -163,15 +163,15 @@ public class SearchResult_Activity extends AppCompatActivity {
     }
 
     private void initView(){
-        TV_Close = (TextView)findViewById(R.id.TV_Close);
-        seachNameText = (TextView)findViewById(R.id.sName);
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
-        Liner = (LinearLayout)findViewById(R.id.Liner);
-        Recy_SousuoResult = (RecyclerView) findViewById(R.id.Recy_SousuoResult);
+        TV_Close = findViewById(R.id.TV_Close);
+        seachNameText = findViewById(R.id.sName);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
+        Liner = findViewById(R.id.Liner);
+        Recy_SousuoResult = findViewById(R.id.Recy_SousuoResult);
 
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
 
         rows = new ArrayList<>();
         adapter=new SearchResultAdapter(this,rows);
@@ -196,8 +196,7 @@ public class SearchResult_Activity extends AppCompatActivity {
             Log.e(TAG, "seachName===>"+seachName+"\ncatID===>"+catgeoryId+"\ntype===>"+type);
         }
         //设置布局管理器
-        GridLayoutManager GridManager = new GridLayoutManager(this,2);
-        Recy_SousuoResult.setLayoutManager(GridManager);
+        Recy_SousuoResult.setLayoutManager(new GridLayoutManager(this,2));
 
         TV_Adjust.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
 
     private List<SearchResultBean.BodyBean.RowsBean> rows;
     private SHSwipeRefreshLayout mRefreshlayout;
-    private int pageSize = 0;
+    private int page = 0;
     private String seachName, parentName, type, categoryName;
     private int catgeoryId;
     private boolean isTitle;
@@ -76,7 +76,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
                 //刷新开放上拉加载功能
                 mRefreshlayout.setLoadmoreEnable(true);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -84,7 +84,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -104,7 +104,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", type);
             jsonObject.put("status", 2);
@@ -160,17 +160,17 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
     //获取到页面的数据信息
     private void initView() {
         //关闭按钮
-        TV_Close = (TextView) findViewById(R.id.TV_Close);
+        TV_Close = findViewById(R.id.TV_Close);
         //搜索内容显示
-        seachNameText = (TextView) findViewById(R.id.sName);
+        seachNameText = findViewById(R.id.sName);
         //调整按钮
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
         //父分类名称与分类名称
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
-        Liner = (LinearLayout) findViewById(R.id.Liner);
-        Recy_SousuoResult = (RecyclerView) findViewById(R.id.Recy_SousuoResult);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
+        Liner = findViewById(R.id.Liner);
+        Recy_SousuoResult = findViewById(R.id.Recy_SousuoResult);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
 
         //初始化集合
         rows = new ArrayList<>();
@@ -193,8 +193,7 @@ public class SearchResult_FMBX_Activity extends AppCompatActivity {
                     "\ntype===>" + type);
         }
         //创建两列的网格布局管理器
-        GridLayoutManager GridManager = new GridLayoutManager(this, 2);
-        Recy_SousuoResult.setLayoutManager(GridManager);
+        Recy_SousuoResult.setLayoutManager(new GridLayoutManager(this, 2));
         //调整按钮点击事件
         TV_Adjust.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
     private List<Designe.BodyBean.RowsBean> rows;
     private SHSwipeRefreshLayout mRefreshlayout;
     private RecyclerView Design_Recycler;
-    private int pageSize = 0;
+    private int page = 0;
     private String seachName, parentName, type, categoryName;
     private int catgeoryId;
     private boolean isTitle;
@@ -75,7 +75,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
                 //刷新期间关闭上拉加载功能
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();//重新请求数据
             }
 
@@ -83,7 +83,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
             public void onLoading() {//加载更多数据
                 mRefreshlayout.setRefreshEnable(false);//加载期间关闭刷新功能
                 flag = 2;
-                pageSize ++;
+                page ++;
                 initData();//重新请求数据
             }
 
@@ -103,7 +103,7 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
         String token = AppUtils.get().getString("Token","");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page",pageSize);
+            jsonObject.put("page",page);
             jsonObject.put("size",12);
             jsonObject.put("type",type);
             jsonObject.put("status",2);
@@ -161,14 +161,14 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
     //获取到页面的数据信息
     private void initView() {
         //关闭按钮
-        TV_Close = (TextView) findViewById(R.id.TV_Close);
+        TV_Close = findViewById(R.id.TV_Close);
         //搜索内容显示
-        seachNameText = (TextView) findViewById(R.id.sName);
+        seachNameText = findViewById(R.id.sName);
         //调整按钮
-        TV_Adjust = (TextView) findViewById(R.id.TV_Adjust);
+        TV_Adjust = findViewById(R.id.TV_Adjust);
         //父分类名称与分类名称
-        parentTextView = (TextView) findViewById(R.id.parentName);
-        typeTextView = (TextView) findViewById(R.id.typeName);
+        parentTextView = findViewById(R.id.parentName);
+        typeTextView = findViewById(R.id.typeName);
         Intent intent = getIntent();
         if (intent!=null){
             seachName = intent.getStringExtra(KEY_NAME);
@@ -200,8 +200,8 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
             }
         });
 
-        Design_Recycler = (RecyclerView) findViewById(R.id.Design_Recycler);
-        mRefreshlayout = (SHSwipeRefreshLayout) findViewById(R.id.mRefreshlayout);
+        Design_Recycler = findViewById(R.id.Design_Recycler);
+        mRefreshlayout = findViewById(R.id.mRefreshlayout);
         //初始化集合
         rows = new ArrayList<>();
         //初始化适配器

@@ -86,7 +86,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         setContentView(R.layout.activity_sharedetails);
 
         initView();
-        mInit();
+        loadDetail();
     }
 
     @Override
@@ -130,9 +130,8 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
                 @Override
                 public void onSuccess(Response<String> response) {
                     Gson gson = new Gson();
-                    String body = response.body();
                     Log.e("Activity", response.body());
-                    getCommentBean = gson.fromJson(body, GetCommentBean.class);
+                    getCommentBean = gson.fromJson(response.body(), GetCommentBean.class);
                     if (getCommentBean.getResult().getId() == 1000) {
                         if (getCommentBean.getBody() != null) {
                             List<GetCommentBean.BodyBean.RowsBean> rows = getCommentBean.getBody().getRows();
@@ -152,7 +151,7 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
             });
     }
 
-    private void mInit() {
+    private void loadDetail() {
         token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
@@ -189,13 +188,13 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
 
     private void initView() {
         detailId = getIntent().getIntExtra("detailId", 0);
-        mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+        mRefreshLayout = findViewById(R.id.id_refresh_layout);
         mRefreshLayout.setRefreshEnable(false);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        edte_writecomment = (EditText) findViewById(R.id.edte_writecomment);
-        text_publish = (TextView) findViewById(R.id.text_publish);
+        imageView = findViewById(R.id.imageView);
+        edte_writecomment = findViewById(R.id.edte_writecomment);
+        text_publish = findViewById(R.id.text_publish);
         commentList = new ArrayList<>();
-        Details_RecyclerView = (RecyclerView) findViewById(R.id.Details_RecyclerView);
+        Details_RecyclerView = findViewById(R.id.Details_RecyclerView);
         Details_RecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareDetailAdapter(this, layouts, this);
         Details_RecyclerView.setAdapter(adapter);
@@ -229,11 +228,11 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         text_publish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mEdit = edte_writecomment.getText().toString().trim();
-                if (mEdit.isEmpty()) {
-                    Toast.makeText(SharedetailsActivity.this, "请输入内容", 1).show();
+                String content = edte_writecomment.getText().toString().trim();
+                if (content.isEmpty()) {
+                    Toast.makeText(SharedetailsActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    sendPinlun(mEdit);
+                    sendPinlun(content);
                     edte_writecomment.setText("");
                     toUid = 0;
                 }
@@ -242,13 +241,13 @@ public class SharedetailsActivity extends AppCompatActivity implements AdapterVi
         adapter.setOnItemClickListener(new ShareDetailAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                GetCommentBean.BodyBean.RowsBean c = commentList.get(position);
-                String s = "@" + c.getFromName() + ":";
+                GetCommentBean.BodyBean.RowsBean comment = commentList.get(position);
+                String replyPrefix = "@" + comment.getFromName() + ":";
                 edte_writecomment.setFocusable(true);
-                edte_writecomment.setText(s);
-                edte_writecomment.setSelection(s.length());
+                edte_writecomment.setText(replyPrefix);
+                edte_writecomment.setSelection(replyPrefix.length());
                 edte_writecomment.requestFocus();
-                toUid = c.getFromId();
+                toUid = comment.getFromId();
             }
         });
     }

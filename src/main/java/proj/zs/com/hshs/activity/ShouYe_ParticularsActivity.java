@@ -96,7 +96,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	/**
 	 * 对方案进行评分
 	 */
-	private void mRatingbarstart(int mark) {
+	private void sendScore(int mark) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("topicId", detailId);
@@ -142,9 +142,8 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 				.execute(new StringCallback() {
 					@Override
 					public void onSuccess(com.lzy.okgo.model.Response<String> response) {
-						String canclebody = response.body();
 						Gson gson = new Gson();
-						CancleAttention cancleAttention = gson.fromJson(canclebody, CancleAttention.class);
+						CancleAttention cancleAttention = gson.fromJson(response.body(), CancleAttention.class);
 						if (cancleAttention.getResult().getId() == 1000){
 							Toast.makeText(ShouYe_ParticularsActivity.this,"取消关注",Toast.LENGTH_SHORT).show();
 							image.setImageResource(imagePic);
@@ -162,7 +161,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	/**
 	 * 关注
 	 */
-	private void initGuanzhu(String toid, ImageView xieshenme,int douxing) {
+	private void initGuanzhu(String toid, ImageView image,int imagePic) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("toId", toid);
@@ -179,14 +178,13 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 
 					@Override
 					public void onSuccess(Response<String> response) {
-						String body2 = response.body();
 						Gson gson = new Gson();
-						attention = gson.fromJson(body2, Attention.class);
+						attention = gson.fromJson(response.body(), Attention.class);
 						if (attention.getResult().getId() == 1000) {
 							Toast.makeText(ShouYe_ParticularsActivity.this, "关注成功", Toast.LENGTH_SHORT).show();
 
 
-							xieshenme.setImageResource(douxing);
+							image.setImageResource(imagePic);
 						} else {
 							Toast.makeText(ShouYe_ParticularsActivity.this, "关注失败", Toast.LENGTH_SHORT).show();
 						}
@@ -312,7 +310,7 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 					mRatingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
 						@Override
 						public void onRatingChange(float ratingCount) {
-							mRatingbarstart((int) ratingCount);
+							sendScore((int) ratingCount);
 						}
 					});
 
@@ -453,23 +451,23 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.Imgeview_1big:
-				Image("1");
+				showImages("1");
 				break;
 			case R.id.Imgeview_2big:
-				Image("2");
+				showImages("2");
 				break;
 			case R.id.Imgeview_3big:
-				Image("3");
+				showImages("3");
 				break;
 		}
 	}
 
-	private void sendPinlun(String mEdit) {
+	private void sendPinlun(String content) {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("topicId",detailId);
 			jsonObject.put("fromId", AppUtils.getBodyBean().getId());
-			jsonObject.put("content", mEdit);
+			jsonObject.put("content", content);
 			jsonObject.put("toUid", toUid);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -485,8 +483,8 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onSuccess(Response<String> response) {
 				try {
-					JSONObject jsonObject1 = new JSONObject(response.body());
-					JSONObject result = jsonObject1.getJSONObject("result");
+					JSONObject responseJson = new JSONObject(response.body());
+					JSONObject result = responseJson.getJSONObject("result");
 					int id = result.getInt("id");
 
 					if (id == 1000) {
@@ -570,44 +568,44 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 
 	private void initView() {
 		headView = LayoutInflater.from(this).inflate(R.layout.shou_ye_particulars_head, null);
-		mListView = (SHListView) findViewById(R.id.id_comment_list_view);
+		mListView = findViewById(R.id.id_comment_list_view);
 		mListView.addHeaderView(headView);
-		mRefreshLayout = (SHSwipeRefreshLayout) findViewById(R.id.id_refresh_layout);
+		mRefreshLayout = findViewById(R.id.id_refresh_layout);
 		mRefreshLayout.setRefreshEnable(false);
 
 		//评分
-		mRatingBar = (RatingBar) headView.findViewById(R.id.mRatBar);
+		mRatingBar = headView.findViewById(R.id.mRatBar);
 		mRatingBar.setStarEmptyDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_pingfen_unselected));
 		mRatingBar.setStarFillDrawable(getResources().getDrawable(R.drawable.xiangqingye_button_pingfen_selected));
-		mImage_icon_bg = (ImageView) headView.findViewById(R.id.mImage_icon_bgOne);
-		Scheme_2attention_Image = (ImageView) headView.findViewById(R.id.Scheme_2attention_Image);
-		guanzhu2 = (LinearLayout) headView.findViewById(R.id.guanzhu2);
-		guanzhu1 = (LinearLayout) headView.findViewById(R.id.guanzhu1);
+		mImage_icon_bg = headView.findViewById(R.id.mImage_icon_bgOne);
+		Scheme_2attention_Image = headView.findViewById(R.id.Scheme_2attention_Image);
+		guanzhu2 = headView.findViewById(R.id.guanzhu2);
+		guanzhu1 = headView.findViewById(R.id.guanzhu1);
 
 
 		commentList = new ArrayList<>();
-		mText_title = (TextView) headView.findViewById(R.id.mText_title);
-		tv_text = (TextView) headView.findViewById(R.id.tv_text);
-		mText_Number = (TextView) headView.findViewById(R.id.mText_Number);
-		Image_dinazan = (ImageView) headView.findViewById(R.id.Image_dinazan);
-		dianzan_size = (TextView) headView.findViewById(R.id.dianzan_size);
-		Image_pinglun = (ImageView) headView.findViewById(R.id.Image_pinglun);
-		pinglun_geshu = (TextView) headView.findViewById(R.id.pinglun_geshu);
-		Imgeview_1big = (ImageView) headView.findViewById(R.id.Imgeview_1big);
-		Imgeview_2big = (ImageView) headView.findViewById(R.id.Imgeview_2big);
-		Imgeview_3big = (ImageView) headView.findViewById(R.id.Imgeview_3big);
+		mText_title = headView.findViewById(R.id.mText_title);
+		tv_text = headView.findViewById(R.id.tv_text);
+		mText_Number = headView.findViewById(R.id.mText_Number);
+		Image_dinazan = headView.findViewById(R.id.Image_dinazan);
+		dianzan_size = headView.findViewById(R.id.dianzan_size);
+		Image_pinglun = headView.findViewById(R.id.Image_pinglun);
+		pinglun_geshu = headView.findViewById(R.id.pinglun_geshu);
+		Imgeview_1big = headView.findViewById(R.id.Imgeview_1big);
+		Imgeview_2big = headView.findViewById(R.id.Imgeview_2big);
+		Imgeview_3big = headView.findViewById(R.id.Imgeview_3big);
 		Imgeview_1big.setOnClickListener(this);
 		Imgeview_2big.setOnClickListener(this);
 		Imgeview_3big.setOnClickListener(this);
 
 
-		_see_moshi = (LinearLayout) headView.findViewById(R.id._see_moshi);
-		pinglun_tiaoshu = (TextView) headView.findViewById(R.id.pinglun_tiaoshu);
-		ed_writecomment = (EditText) findViewById(R.id.ed_writecomment);
-		tv_publish = (TextView) findViewById(R.id.tv_publish);
-		Imge_like = (ImageView) headView.findViewById(R.id.Imge_like);
-		arts_attention = (ImageView) headView.findViewById(R.id.arts_attention);
-		Scheme_attention_Image = (ImageView) headView.findViewById(R.id.Scheme_attention_Image);
+		_see_moshi = headView.findViewById(R.id._see_moshi);
+		pinglun_tiaoshu = headView.findViewById(R.id.pinglun_tiaoshu);
+		ed_writecomment = findViewById(R.id.ed_writecomment);
+		tv_publish = findViewById(R.id.tv_publish);
+		Imge_like = headView.findViewById(R.id.Imge_like);
+		arts_attention = headView.findViewById(R.id.arts_attention);
+		Scheme_attention_Image = headView.findViewById(R.id.Scheme_attention_Image);
 		detailId = getIntent().getIntExtra("detailId", 0);
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -615,22 +613,22 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			@Override
 			public void onClick(View view) {
 
-				String mEdit = ed_writecomment.getText().toString().trim();
-				if (mEdit.isEmpty()) {
+				String content = ed_writecomment.getText().toString().trim();
+				if (content.isEmpty()) {
 					Toast.makeText(ShouYe_ParticularsActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
 				} else {
-					sendPinlun(mEdit);
+					sendPinlun(content);
 					ed_writecomment.setText("");
 
 				}
 			}
 		});
 
-		mLinear_image = (LinearLayout) headView.findViewById(R.id.mLinear_image);
-		xqy_Imageback = (RelativeLayout) findViewById(R.id.xqy_Imageback);
-		arts_compail_name = (TextView) headView.findViewById(R.id.arts_compail_name);
-		planning_edtior_name1 = (TextView) headView.findViewById(R.id.planning_edtior_name1);
-		planning_edtior_name2 = (TextView) headView.findViewById(R.id.planning_edtior_name2);
+		mLinear_image = headView.findViewById(R.id.mLinear_image);
+		xqy_Imageback = findViewById(R.id.xqy_Imageback);
+		arts_compail_name = headView.findViewById(R.id.arts_compail_name);
+		planning_edtior_name1 = headView.findViewById(R.id.planning_edtior_name1);
+		planning_edtior_name2 = headView.findViewById(R.id.planning_edtior_name2);
 		commentAdapter = new CommentListAdapter(commentList, this);
 		mListView.setAdapter(commentAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -638,10 +636,10 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				if (position > 0) {
 					GetCommentBean.BodyBean.RowsBean bean = commentList.get(position - 1);
-					String s = "@" + bean.getFromName() + ":";
+					String replyPrefix = "@" + bean.getFromName() + ":";
 					ed_writecomment.setFocusable(true);
-					ed_writecomment.setText(s);
-					ed_writecomment.setSelection(s.length());
+					ed_writecomment.setText(replyPrefix);
+					ed_writecomment.setSelection(replyPrefix.length());
 					ed_writecomment.requestFocus();
 					toUid = bean.getFromId();
 				}
@@ -767,11 +765,11 @@ public class ShouYe_ParticularsActivity extends AppCompatActivity implements Vie
 	 * 讲图片传递到 另外一个页面
 	 */
 
-	private void Image(String type) {
-		Intent mIntent = new Intent(this, ImageViewPagerActivity.class);
-		mIntent.putExtra("imageList", (Serializable) map);
-		mIntent.putExtra("position", type);
-		startActivity(mIntent);
+	private void showImages(String position) {
+		Intent intent = new Intent(this, ImageViewPagerActivity.class);
+		intent.putExtra("imageList", (Serializable) map);
+		intent.putExtra("position", position);
+		startActivity(intent);
 	}
 
 

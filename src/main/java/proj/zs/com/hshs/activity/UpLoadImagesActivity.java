@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -92,15 +93,15 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
         mDialog = new SpotsDialog(this);
-        mText_back = (ImageView) findViewById(R.id.mText_back);
+        mText_back = findViewById(R.id.mText_back);
         ll_init = findViewById(R.id.ll_init);
-        mText_publish = (TextView) findViewById(R.id.mText_publish);
-        mEdit_content = (EditText) findViewById(R.id.mEdit_content);
-        mImage_camera = (ImageView) findViewById(R.id.mImage_camera);
-        mImage_photo = (ImageView) findViewById(R.id.mImage_photo);
-        mImage_edit = (ImageView) findViewById(R.id.mImage_edit);
-        mLinear_bottom = (LinearLayout) findViewById(R.id.mLinear_bottom);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecycler);
+        mText_publish = findViewById(R.id.mText_publish);
+        mEdit_content = findViewById(R.id.mEdit_content);
+        mImage_camera = findViewById(R.id.mImage_camera);
+        mImage_photo = findViewById(R.id.mImage_photo);
+        mImage_edit = findViewById(R.id.mImage_edit);
+        mLinear_bottom = findViewById(R.id.mLinear_bottom);
+        mRecyclerView = findViewById(R.id.mRecycler);
         selImageList = new ArrayList<>();
         imageItemList = new ArrayList<>();
         mText_publish.setOnClickListener(this);
@@ -109,8 +110,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         mImage_edit.setOnClickListener(this);
 
         titleId = getIntent().getStringExtra("id");
-        TopLayoutManager manager = new TopLayoutManager(this);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new TopLayoutManager(this));
         adapter = new UploadImagesAdapter(upList, layouts);
         adapter.setmContext(getApplicationContext());
         mRecyclerView.setAdapter(adapter);
@@ -152,7 +152,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
                             } else if (index == 1) {
                                 if (uploadBean.getContentType() == 1) {
                                     isImageEdit = true;
-                                    mPpw();
+                                    showPopupWindow();
                                 } else if (uploadBean.getContentType() == 2) {
                                     mEdit_content.setVisibility(View.VISIBLE);
                                     mText_publish.setText("完成");
@@ -166,11 +166,11 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
         });
     }
 
-    private void mPpw() {
+    private void showPopupWindow() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         View ed_shoot = popupView.findViewById(R.id.ed_shoot);
         View ed_selectalumb = popupView.findViewById(R.id.ed_selectalumb);
@@ -493,7 +493,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
@@ -501,7 +501,7 @@ public class UpLoadImagesActivity extends AppCompatActivity implements View.OnCl
                     selImageList.addAll(imageItemList);
                 }
             }
-        } else if (resultCode == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 imageItemList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

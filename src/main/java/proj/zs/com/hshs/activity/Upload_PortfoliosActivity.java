@@ -3,12 +3,11 @@ package proj.zs.com.hshs.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -92,15 +91,15 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     }
 
 
-    private void mPpw(View v){
-        View inflate1 = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
-        popupWindow=new PopupWindow(inflate1,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+    private void showPopupWindow(View v){
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popwindow, null);
+        popupWindow=new PopupWindow(popupView,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         popupWindow.setTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(v, Gravity.CENTER,0,0);
-        ed_shoot =  inflate1.findViewById(R.id.ed_shoot);
-        ed_selectalumb = inflate1.findViewById(R.id.ed_selectalumb);
-        ed_cancle =  inflate1.findViewById(R.id.ed_cancle);
+        ed_shoot =  popupView.findViewById(R.id.ed_shoot);
+        ed_selectalumb = popupView.findViewById(R.id.ed_selectalumb);
+        ed_cancle =  popupView.findViewById(R.id.ed_cancle);
         ed_shoot.setOnClickListener(this);
         ed_selectalumb.setOnClickListener(this);
         ed_cancle.setOnClickListener(this);
@@ -134,9 +133,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
      * 图片选择器
      */
     private void initImagePicker() {
-        Resources resources = getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        int width = dm.widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoder());   //设置图片加载器
         imagePicker.setMultiMode(false);
@@ -161,8 +158,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     Glide.with(this).load(images.get(0).path).centerCrop().into(imageView);
-                    File file = new File(images.get(0).path);
-                    imageFile = file;
+                    imageFile = new File(images.get(0).path);
 
                 }
             }
@@ -186,7 +182,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     /**
      * 上传内容
      */
-    private void upLoadContent(String mEdit) {
+    private void upLoadContent(String title) {
         String token=AppUtils.get().getString("Token","");
         final String currentTime_today = TimeUtils.getCurrentTime();
         Log.d("Upload_PortfoliosActivi","时间  +++ "+currentTime_today);
@@ -198,7 +194,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
             jsonObject.put("id",titleId);
             jsonObject.put("type",3);
             jsonObject.put("uploadeTime",currentTime_today);
-            jsonObject.put("title",mEdit);
+            jsonObject.put("title",title);
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -248,13 +244,13 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson=new Gson();
-                        ModelBean m = gson.fromJson(response.body(), ModelBean.class);
+                        ModelBean modelBean = gson.fromJson(response.body(), ModelBean.class);
                         if (mDialog.isShowing()){
                             mDialog.cancel();
                         }
-                        if (m.getResult().getId()==1000){
+                        if (modelBean.getResult().getId()==1000){
                             dealType="1";
-                            contentId=m.getBody();
+                            contentId=modelBean.getBody();
                             Intent intent = new Intent(Upload_PortfoliosActivity.this, UpLoadImagesActivity.class);
                             intent.putExtra("id",titleId);
                             Log.d(TAG,titleId);
@@ -276,14 +272,14 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.mText_next://完成按钮
-                String mEdit = mEditContent.getText().toString().trim();
-                if (mEdit.isEmpty()){
+                String title = mEditContent.getText().toString().trim();
+                if (title.isEmpty()){
                     Toast.makeText(this, "标题必须上传", Toast.LENGTH_SHORT).show();
-                }else if (mEdit.length()>50){
+                }else if (title.length()>50){
                     Toast.makeText(this, "请不要超过50个字符", Toast.LENGTH_SHORT).show();
                 }else if (images!=null&&images.size()!=0){
                     mDialog.show();
-                    upLoadContent(mEdit);
+                    upLoadContent(title);
                 }else {
                     Toast.makeText(this, "标题图片必须上传", Toast.LENGTH_SHORT).show();
                 }
@@ -296,8 +292,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                     popupWindow.dismiss();
                 break;
             case R.id.ed_selectalumb:
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_SELECT);
                 if (popupWindow.isShowing())
                     popupWindow.dismiss();
 
@@ -308,7 +303,7 @@ public class Upload_PortfoliosActivity extends AppCompatActivity  implements Vie
                 break;
             case R.id.ll_pic:
             case R.id.mImage:
-                mPpw(v);
+                showPopupWindow(v);
                 break;
             case R.id.mText_finish:
                 SelectDialog.show(this, "提示", "确认要返回吗？当前编辑的内容将不会被保存！", "确定",
