@@ -187,10 +187,10 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
 
     private void initView(View inflate) {
 
-        Recy_beautifulbook = (RecyclerView) inflate.findViewById(R.id.Recy_beautifulbook);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        text = (TextView) inflate.findViewById(R.id.text);
-        loadMall_relative = (RelativeLayout) inflate.findViewById(R.id.loadMall_relative);
+        Recy_beautifulbook = inflate.findViewById(R.id.Recy_beautifulbook);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        text = inflate.findViewById(R.id.text);
+        loadMall_relative = inflate.findViewById(R.id.loadMall_relative);
 
         rows = new ArrayList<>();
 

@@ -204,13 +204,13 @@ public class Apprecita_ReadingFragment extends Fragment{
     }
 
     private void initView(View inflate) {
-        Recycler_Reading = (RecyclerView) inflate.findViewById(R.id.Recycler_Reading);
+        Recycler_Reading = inflate.findViewById(R.id.Recycler_Reading);
 
 
         rows = new ArrayList<>();
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        text = (TextView) inflate.findViewById(R.id.text);
-        loadMall_relative = (RelativeLayout) inflate.findViewById(R.id.loadMall_relative);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        text = inflate.findViewById(R.id.text);
+        loadMall_relative = inflate.findViewById(R.id.loadMall_relative);
     }
 
     private int moveToPosition() {

@@ -129,8 +129,8 @@ public class Classify_OneFragment extends Fragment {
 
     private void initView(View inflate) {
 
-        mRecycler = (RecyclerView) inflate.findViewById(R.id.mRecycler);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
+        mRecycler = inflate.findViewById(R.id.mRecycler);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
 
 
         list = new ArrayList<>();

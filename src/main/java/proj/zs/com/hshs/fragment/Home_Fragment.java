@@ -72,14 +72,14 @@ public class Home_Fragment extends BaseFragment {
     @Override
     protected void initData() {
         rowsBeanList = new ArrayList<>();
-        search = (ImageView) view.findViewById(R.id.Home_Search);
-        boo_mimage = (ImageView) view.findViewById(R.id.Book_mImage);
-        popup_mbtn = (ImageView) view.findViewById(R.id.Home_Message);
-        mFloatBtn = (ImageView) view.findViewById(R.id.floating_btn_main);
-        mPullLoadMoreRecyclerView = (RecyclerView) view.findViewById(R.id.pullLoadMoreRecyclerView);
+        search = view.findViewById(R.id.Home_Search);
+        boo_mimage = view.findViewById(R.id.Book_mImage);
+        popup_mbtn = view.findViewById(R.id.Home_Message);
+        mFloatBtn = view.findViewById(R.id.floating_btn_main);
+        mPullLoadMoreRecyclerView = view.findViewById(R.id.pullLoadMoreRecyclerView);
         mRecyclerViewAdapter = new HomeRecyclerAdapter(getContext(), rowsBeanList);
         mPullLoadMoreRecyclerView.setAdapter(mRecyclerViewAdapter);
-        mRefreshlayout = (SHSwipeRefreshLayout) view.findViewById(R.id.mRefreshlayout);
+        mRefreshlayout = view.findViewById(R.id.mRefreshlayout);
         mRecyclerViewAdapter.setOnItemClickListener(new HomeRecyclerAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View itemView, int position) {
@@ -270,11 +270,11 @@ public class Home_Fragment extends BaseFragment {
     private void initPopWindow(View view) {
         //根据xml布局设置视图
         View mContentview = LayoutInflater.from(App.getInstance().context).inflate(R.layout.item_popup, null, false);
-        LinearLayout xiaoxi = (LinearLayout) mContentview.findViewById(R.id.popu_message);
-        LinearLayout chanpin = (LinearLayout) mContentview.findViewById(R.id.popu_chanpinzhuisu);
-        LinearLayout ruku = (LinearLayout) mContentview.findViewById(R.id.popu_ruku);
-        LinearLayout chuku = (LinearLayout) mContentview.findViewById(R.id.popu_chuku);
-        LinearLayout pankuc = (LinearLayout) mContentview.findViewById(R.id.popu_panku);
+        LinearLayout xiaoxi = mContentview.findViewById(R.id.popu_message);
+        LinearLayout chanpin = mContentview.findViewById(R.id.popu_chanpinzhuisu);
+        LinearLayout ruku = mContentview.findViewById(R.id.popu_ruku);
+        LinearLayout chuku = mContentview.findViewById(R.id.popu_chuku);
+        LinearLayout pankuc = mContentview.findViewById(R.id.popu_panku);
         //设置pop
         PopupWindow popupWindow = new PopupWindow(mContentview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 

@@ -154,8 +154,8 @@ public class MeBookFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Me_RecyclerView = (RecyclerView) inflate.findViewById(R.id.Me_RecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
+        Me_RecyclerView = inflate.findViewById(R.id.Me_RecyclerView);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
         rows = new ArrayList<>();
         mybookAdapter = new MybookAdapter(getActivity(), rows);
 

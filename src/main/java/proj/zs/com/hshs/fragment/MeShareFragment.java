@@ -149,10 +149,10 @@ public class MeShareFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        myShareRecyclerView = (RecyclerView) inflate.findViewById(R.id.myShareRecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        text = (TextView) inflate.findViewById(R.id.text);
-        loadMall_relative = (RelativeLayout) inflate.findViewById(R.id.loadMall_relative);
+        myShareRecyclerView = inflate.findViewById(R.id.myShareRecyclerView);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        text = inflate.findViewById(R.id.text);
+        loadMall_relative = inflate.findViewById(R.id.loadMall_relative);
         rows = new ArrayList<>();
         myShareBookAdapter = new MyShareBookAdapter(getActivity(), rows);
 

@@ -99,14 +99,14 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
 
     private void initPopWindowdata() {
         popView = LayoutInflater.from(activity).inflate(R.layout.itemdata_popup, null, false);
-        mText_quanbu = (TextView) popView.findViewById(R.id.mText_quanbu);
+        mText_quanbu = popView.findViewById(R.id.mText_quanbu);
         // Starts on the "all" item to match the default type = 1, so the first click can clear its
         // highlight.
         lastPopView = mText_quanbu;
         mText_quanbu.setBackgroundColor(Color.parseColor("#ff1259fe"));
-        mText_benzhou = (TextView) popView.findViewById(R.id.mText_benzhou);
-        mText_month = (TextView) popView.findViewById(R.id.mText_month);
-        mText_year = (TextView) popView.findViewById(R.id.mText_year);
+        mText_benzhou = popView.findViewById(R.id.mText_benzhou);
+        mText_month = popView.findViewById(R.id.mText_month);
+        mText_year = popView.findViewById(R.id.mText_year);
         mText_quanbu.setOnClickListener(this);
         mText_benzhou.setOnClickListener(this);
         mText_month.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
     }
 
     private void loadData() {
-        String token = (String) AppUtils.get().getString("Token","");
+        String token = AppUtils.get().getString("Token","");
         JSONObject result = new JSONObject();
         try {
             result.put("page",pageSize);

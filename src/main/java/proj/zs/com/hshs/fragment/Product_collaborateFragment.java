@@ -134,10 +134,10 @@ public class Product_collaborateFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Recy_Hezuo = (RecyclerView) inflate.findViewById(R.id.Recy_Hezuo);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        text = (TextView) inflate.findViewById(R.id.text);
-        loadMall_relative = (RelativeLayout) inflate.findViewById(R.id.loadMall_relative);
+        Recy_Hezuo = inflate.findViewById(R.id.Recy_Hezuo);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        text = inflate.findViewById(R.id.text);
+        loadMall_relative = inflate.findViewById(R.id.loadMall_relative);
 
         rows = new ArrayList<>();
         adapter = new RecyHezuoAdapter(getActivity(), rows);

@@ -130,8 +130,8 @@ public class Product_departmentFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Recy_department = (RecyclerView) inflate.findViewById(R.id.Recy_department);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
+        Recy_department = inflate.findViewById(R.id.Recy_department);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
         rows = new ArrayList<>();
 
         adapter = new RecyDepartmentAdapter(getActivity(), rows);

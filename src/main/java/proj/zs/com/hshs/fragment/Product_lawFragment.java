@@ -131,8 +131,8 @@ public class Product_lawFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Recy_Law = (RecyclerView) inflate.findViewById(R.id.Recy_Law);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
+        Recy_Law = inflate.findViewById(R.id.Recy_Law);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
         rows = new ArrayList<>();
         adapter = new RecyLawAdapter(getActivity(), rows);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());

@@ -134,10 +134,10 @@ public class Product_shareFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Recy_Share = (RecyclerView) inflate.findViewById(R.id.Recy_Share);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        text = (TextView) inflate.findViewById(R.id.text);
-        loadMall_relative = (RelativeLayout) inflate.findViewById(R.id.loadMall_relative);
+        Recy_Share = inflate.findViewById(R.id.Recy_Share);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        text = inflate.findViewById(R.id.text);
+        loadMall_relative = inflate.findViewById(R.id.loadMall_relative);
 
         rows = new ArrayList<>();
         adapter = new RecyKonwledgeAdapter(getActivity(), rows);

@@ -152,9 +152,9 @@ public class Product_zhuisuFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        LoadMoreRecyclerView = (RecyclerView) inflate.findViewById(R.id.LoadMoreRecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        edSearch = (EditText) inflate.findViewById(R.id.edSearch);
+        LoadMoreRecyclerView = inflate.findViewById(R.id.LoadMoreRecyclerView);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        edSearch = inflate.findViewById(R.id.edSearch);
         rows = new ArrayList<>();
         adapter = new RecyZhuisuAdapter(getActivity(), rows);
         GridLayoutManager GridManager = new GridLayoutManager(getContext(),3);

@@ -86,9 +86,9 @@ public class Ranking_Fragment extends BaseFragment{
 
     @Override
     protected void initData() {
-        imageView = (ImageView) view.findViewById(R.id.Ranking_Time);
-        phb_tablayout = (TabLayout) view.findViewById(R.id.phb_tablayout);
-        phb_viewpager = (ViewPager) view.findViewById(R.id.phb_viewpager);
+        imageView = view.findViewById(R.id.Ranking_Time);
+        phb_tablayout = view.findViewById(R.id.phb_tablayout);
+        phb_viewpager = view.findViewById(R.id.phb_viewpager);
         phb_tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         initshuju();
         intiListerner();

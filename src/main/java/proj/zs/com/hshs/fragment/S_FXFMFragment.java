@@ -125,10 +125,10 @@ public class S_FXFMFragment extends Fragment {
 
     private void initView(View inflater2) {
         titles = getResources().getStringArray(R.array.Search_title);
-        text_bookclass = (LinearLayout) inflater2.findViewById(R.id.text_bookclass);
-        Button_cz = (ImageView) inflater2.findViewById(R.id.Button_cz);
-        Button_ss = (ImageView) inflater2.findViewById(R.id.Button_ss);
-        TV_jiaocai = (TextView) inflater2.findViewById(R.id.TV_jiaocai);
+        text_bookclass = inflater2.findViewById(R.id.text_bookclass);
+        Button_cz = inflater2.findViewById(R.id.Button_cz);
+        Button_ss = inflater2.findViewById(R.id.Button_ss);
+        TV_jiaocai = inflater2.findViewById(R.id.TV_jiaocai);
 
         //区分封面 版心哪个
         Bundle arguments = getArguments();

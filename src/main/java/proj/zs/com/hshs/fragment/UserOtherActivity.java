@@ -72,14 +72,14 @@ public class UserOtherActivity extends AppCompatActivity {
 
     private void initData() {
         images = new ArrayList<>();
-        headIv = (ImageView) this.findViewById(R.id.head_iv);
-        headLayout = (LinearLayout) this.findViewById(R.id.head_layout);
-        tabLayout = (TabLayout) this.findViewById(R.id.toolbar_tab);
-        main_vpager = (ViewPager) findViewById(R.id.main_vpager);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        mText_guanzhu = (TextView) findViewById(R.id.mText_guanzhu);
-        Image_popuwindow = (ImageView) findViewById(R.id.Image_popuwindow);
-        mText_eyes_guanzhu = (TextView) findViewById(R.id.mText_eyes_guanzhu);
+        headIv = this.findViewById(R.id.head_iv);
+        headLayout = this.findViewById(R.id.head_layout);
+        tabLayout = this.findViewById(R.id.toolbar_tab);
+        main_vpager = findViewById(R.id.main_vpager);
+        tv_name = findViewById(R.id.tv_name);
+        mText_guanzhu = findViewById(R.id.mText_guanzhu);
+        Image_popuwindow = findViewById(R.id.Image_popuwindow);
+        mText_eyes_guanzhu = findViewById(R.id.mText_eyes_guanzhu);
         //获取姓名
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
