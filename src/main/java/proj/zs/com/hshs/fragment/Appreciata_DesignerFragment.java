@@ -114,8 +114,7 @@ public class Appreciata_DesignerFragment extends Fragment {
                                 if (flag == 1) {
                                     rows.clear();
                                 }
-                                List<Designe.BodyBean.RowsBean> rows1 = designe.getBody().getRows();
-                                rows.addAll(rows1);
+                                rows.addAll(designe.getBody().getRows());
                                 adapter.addData(rows);
                             }
                         } catch (JsonSyntaxException e) {

@@ -17,7 +17,6 @@ import com.lzy.okgo.model.Response;
 import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,8 +95,7 @@ public class Appreciate_FMBXFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (cover != null && cover.getResult().getId() == 1000) {
-                            List<Cover.BodyBean> body = cover.getBody();
-                            adapter.refresh(body);
+                            adapter.refresh(cover.getBody());
                         }
                     }
 

@@ -14,7 +14,6 @@ public class Me_ConcermedUsersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View inflate = inflater.inflate(R.layout.fragment_me__concermed_users, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_me__concermed_users, container, false);
     }
 }

@@ -60,8 +60,7 @@ public class Ranking_Fragment extends BaseFragment{
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        String str = response.body();
-                        PhbtileBean phbtileBean = gson.fromJson(str, PhbtileBean.class);
+                        PhbtileBean phbtileBean = gson.fromJson(response.body(), PhbtileBean.class);
                                 if(phbtileBean.getResult().getId()==1000){
                                     List<PhbtileBean.BodyBean> body = phbtileBean.getBody();
                                     for (PhbtileBean.BodyBean bean : body){
