@@ -115,7 +115,7 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
 
         // 177dp wide and focusable. The transparent background lets a touch outside dismiss it.
         ppw = new PopupWindow(popView, DensityUtil.dip2px(activity, 177f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        ppw.setBackgroundDrawable(new ColorDrawable(0));
+        ppw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ppw.setTouchable(true);
 
     }
