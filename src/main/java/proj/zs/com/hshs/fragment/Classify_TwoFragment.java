@@ -65,15 +65,15 @@ public class Classify_TwoFragment extends Fragment {
                     public void onSuccess(Response<String> response) {
                         Log.d("Classify_TwoFragment", response.body());
                         Gson gson = new Gson();
-                        ClassifyUploadtime classifySubject = null;
+                        ClassifyUploadtime classifyUploadtime = null;
                         try {
-                            classifySubject = gson.fromJson(response.body(), ClassifyUploadtime.class);
+                            classifyUploadtime = gson.fromJson(response.body(), ClassifyUploadtime.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
-                        if (classifySubject != null && classifySubject.getResult().getId() == 1000) {
+                        if (classifyUploadtime != null && classifyUploadtime.getResult().getId() == 1000) {
 
-                            List<ClassifyUploadtime.BodyBean> body = classifySubject.getBody();
+                            List<ClassifyUploadtime.BodyBean> body = classifyUploadtime.getBody();
                             if (loadFlag == 1) {
                                 adapter.refresh(body);
                             } else if (loadFlag == 2) {

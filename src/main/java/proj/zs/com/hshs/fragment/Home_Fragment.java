@@ -58,11 +58,11 @@ public class Home_Fragment extends BaseFragment {
 
     public Home_Fragment() {
         dp10 = dip2px(App.getInstance().context, 10);
-        dp35 = dip2px(App.getInstance().context, 59);
+        dp59 = dip2px(App.getInstance().context, 59);
     }
 
 
-    int dp35;
+    int dp59;
 
     @Override
     protected int layoutId() {
@@ -282,7 +282,7 @@ public class Home_Fragment extends BaseFragment {
         popupWindow.setAnimationStyle(R.anim.anim_pop);
         popupWindow.setTouchable(true);
 
-        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.TOP | Gravity.RIGHT, dp10, dp35);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.TOP | Gravity.RIGHT, dp10, dp59);
 
         xiaoxi.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -185,12 +185,12 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
 
     private void loadData() {
         String token = AppUtils.get().getString("Token","");
-        JSONObject result = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            result.put("page",pageSize);
-            result.put("size",size);
-            result.put("type",type);
-            result.put("categoryId",id);
+            jsonObject.put("page",pageSize);
+            jsonObject.put("size",size);
+            jsonObject.put("type",type);
+            jsonObject.put("categoryId",id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -200,22 +200,22 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json")
-                .upJson(result.toString())
+                .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        PhbImageBean zhuiSuBean = null;
+                        PhbImageBean phbImageBean = null;
                         try {
-                            zhuiSuBean = gson.fromJson(response.body(), PhbImageBean.class);
+                            phbImageBean = gson.fromJson(response.body(), PhbImageBean.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                         // Only result id 1000 updates the list. Any other code leaves the rows
                         // untouched.
-                        if (zhuiSuBean != null && zhuiSuBean.getResult().getId() == 1000) {
+                        if (phbImageBean != null && phbImageBean.getResult().getId() == 1000) {
                             Log.d("Product_zhuisuFragment",response.body());
-                            List<PhbImageBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
+                            List<PhbImageBean.BodyBean.RowsBean> row = phbImageBean.getBody().getRows();
                             if (flag == 1) {
                                 adapter.refresh(row);
                             } else if(flag == 2) {

@@ -54,11 +54,11 @@ public class S_FXFMFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View inflater2 = inflater.inflate(R.layout.fragment_s__fxfm, container, false);
-        initView(inflater2);
+        View view = inflater.inflate(R.layout.fragment_s__fxfm, container, false);
+        initView(view);
         initData();
         initListerner();
-        return inflater2;
+        return view;
     }
 
     private void initListerner() {
@@ -123,12 +123,12 @@ public class S_FXFMFragment extends Fragment {
         }
     }
 
-    private void initView(View inflater2) {
+    private void initView(View view) {
         titles = getResources().getStringArray(R.array.Search_title);
-        text_bookclass = inflater2.findViewById(R.id.text_bookclass);
-        Button_cz = inflater2.findViewById(R.id.Button_cz);
-        Button_ss = inflater2.findViewById(R.id.Button_ss);
-        TV_jiaocai = inflater2.findViewById(R.id.TV_jiaocai);
+        text_bookclass = view.findViewById(R.id.text_bookclass);
+        Button_cz = view.findViewById(R.id.Button_cz);
+        Button_ss = view.findViewById(R.id.Button_ss);
+        TV_jiaocai = view.findViewById(R.id.TV_jiaocai);
 
         //区分封面 版心哪个
         Bundle arguments = getArguments();
