@@ -46,12 +46,12 @@ public class Appreciata_DesignerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_appreciata__designer, container, false);
         initView(view);
-        getData();
+        initRefresh();
         initData();
         return view;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

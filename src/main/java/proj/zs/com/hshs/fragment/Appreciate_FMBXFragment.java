@@ -41,11 +41,11 @@ public class Appreciate_FMBXFragment extends Fragment {
         initView(view);
         mRefreshlayout.setLoadmoreEnable(false);
         initData();
-        mRefresh();
+        initRefresh();
         return view;
     }
 
-    private void mRefresh() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -53,7 +53,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
 
         initView(inflate);
 
-        getData();
+        initRefresh();
 
         intiData();
 
@@ -61,7 +61,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
 
 
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {

@@ -65,14 +65,14 @@ public class Apprecita_ReadingFragment extends Fragment{
 
 
 
-        getData();
+        initList();
 
         initData();
 
         return inflate;
     }
 
-    private void getData() {
+    private void initList() {
 
         adapter = new Readingrecycler(rows, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -42,12 +42,12 @@ public class GuanZhuUserFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_guan_zhu_user, container, false);
         initView(inflate);
-        getData();
+        initRefresh();
         initData();
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -45,7 +45,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_guan_zhu_user, container, false);
         initView(inflate);
         Log.d("GuanZhuUserOtherFragmen", "id:" + id);
-        getData();
+        initRefresh();
         initData();
         return inflate;
     }
@@ -54,7 +54,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
         this.id = id;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -96,7 +96,7 @@ public class Home_Fragment extends BaseFragment {
             }
         });
 
-        getData();
+        initRefresh();
         //网络请求
         mData();
     }
@@ -104,7 +104,7 @@ public class Home_Fragment extends BaseFragment {
     /**
      * 下拉刷新
      */
-    private void getData() {
+    private void initRefresh() {
         GridLayoutManager GridManager = new GridLayoutManager(getContext(), 2);
         mPullLoadMoreRecyclerView.setLayoutManager(GridManager);
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {

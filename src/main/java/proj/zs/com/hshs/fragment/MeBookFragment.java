@@ -42,13 +42,13 @@ public class MeBookFragment extends Fragment {
         // Inflate the layout for this fragment
         View inflate = inflater.inflate(R.layout.fragment_me_book_, container, false);
         initView(inflate);
-        getData();
+        initRefresh();
         intiData();
 
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

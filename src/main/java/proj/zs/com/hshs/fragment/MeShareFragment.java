@@ -46,12 +46,12 @@ public class MeShareFragment extends Fragment {
         // Inflate the layout for this fragment
         View inflate = inflater.inflate(R.layout.fragment_me_share, container, false);
         initView(inflate);
-        getData();
+        initRefresh();
         initData();
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -145,12 +145,12 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
         initPopWindowdata();
         // Only attaches the refresh listener. It must run before the first loadData so pulls are
         // handled.
-        getData();
+        initRefresh();
         loadData();
         return view;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {

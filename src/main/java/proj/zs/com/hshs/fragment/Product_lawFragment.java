@@ -41,12 +41,12 @@ public class Product_lawFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_product_law, container, false);
 
         initView(inflate);
-        getData();
+        initRefresh();
         initData();
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
