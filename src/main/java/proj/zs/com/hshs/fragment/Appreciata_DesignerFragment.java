@@ -46,12 +46,12 @@ public class Appreciata_DesignerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_appreciata__designer, container, false);
         initView(view);
-        getData();
+        initRefresh();
         initData();
         return view;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -114,8 +114,7 @@ public class Appreciata_DesignerFragment extends Fragment {
                                 if (flag == 1) {
                                     rows.clear();
                                 }
-                                List<Designe.BodyBean.RowsBean> rows1 = designe.getBody().getRows();
-                                rows.addAll(rows1);
+                                rows.addAll(designe.getBody().getRows());
                                 adapter.addData(rows);
                             }
                         } catch (JsonSyntaxException e) {

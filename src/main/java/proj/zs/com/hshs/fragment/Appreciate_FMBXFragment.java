@@ -17,7 +17,6 @@ import com.lzy.okgo.model.Response;
 import com.scu.miomin.shswiperefresh.core.SHSwipeRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,11 +41,11 @@ public class Appreciate_FMBXFragment extends Fragment {
         initView(view);
         mRefreshlayout.setLoadmoreEnable(false);
         initData();
-        mRefresh();
+        initRefresh();
         return view;
     }
 
-    private void mRefresh() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -96,8 +95,7 @@ public class Appreciate_FMBXFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (cover != null && cover.getResult().getId() == 1000) {
-                            List<Cover.BodyBean> body = cover.getBody();
-                            adapter.refresh(body);
+                            adapter.refresh(cover.getBody());
                         }
                     }
 

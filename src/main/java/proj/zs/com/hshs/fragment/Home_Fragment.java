@@ -58,11 +58,11 @@ public class Home_Fragment extends BaseFragment {
 
     public Home_Fragment() {
         dp10 = dip2px(App.getInstance().context, 10);
-        dp35 = dip2px(App.getInstance().context, 59);
+        dp59 = dip2px(App.getInstance().context, 59);
     }
 
 
-    int dp35;
+    int dp59;
 
     @Override
     protected int layoutId() {
@@ -72,14 +72,14 @@ public class Home_Fragment extends BaseFragment {
     @Override
     protected void initData() {
         rowsBeanList = new ArrayList<>();
-        search = (ImageView) view.findViewById(R.id.Home_Search);
-        boo_mimage = (ImageView) view.findViewById(R.id.Book_mImage);
-        popup_mbtn = (ImageView) view.findViewById(R.id.Home_Message);
-        mFloatBtn = (ImageView) view.findViewById(R.id.floating_btn_main);
-        mPullLoadMoreRecyclerView = (RecyclerView) view.findViewById(R.id.pullLoadMoreRecyclerView);
+        search = view.findViewById(R.id.Home_Search);
+        boo_mimage = view.findViewById(R.id.Book_mImage);
+        popup_mbtn = view.findViewById(R.id.Home_Message);
+        mFloatBtn = view.findViewById(R.id.floating_btn_main);
+        mPullLoadMoreRecyclerView = view.findViewById(R.id.pullLoadMoreRecyclerView);
         mRecyclerViewAdapter = new HomeRecyclerAdapter(getContext(), rowsBeanList);
         mPullLoadMoreRecyclerView.setAdapter(mRecyclerViewAdapter);
-        mRefreshlayout = (SHSwipeRefreshLayout) view.findViewById(R.id.mRefreshlayout);
+        mRefreshlayout = view.findViewById(R.id.mRefreshlayout);
         mRecyclerViewAdapter.setOnItemClickListener(new HomeRecyclerAdapter.OnItemClickListener() {
             @Override
             public void setOnItemClickListener(View itemView, int position) {
@@ -96,7 +96,7 @@ public class Home_Fragment extends BaseFragment {
             }
         });
 
-        getData();
+        initRefresh();
         //网络请求
         mData();
     }
@@ -104,7 +104,7 @@ public class Home_Fragment extends BaseFragment {
     /**
      * 下拉刷新
      */
-    private void getData() {
+    private void initRefresh() {
         GridLayoutManager GridManager = new GridLayoutManager(getContext(), 2);
         mPullLoadMoreRecyclerView.setLayoutManager(GridManager);
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
@@ -270,11 +270,11 @@ public class Home_Fragment extends BaseFragment {
     private void initPopWindow(View view) {
         //根据xml布局设置视图
         View mContentview = LayoutInflater.from(App.getInstance().context).inflate(R.layout.item_popup, null, false);
-        LinearLayout xiaoxi = (LinearLayout) mContentview.findViewById(R.id.popu_message);
-        LinearLayout chanpin = (LinearLayout) mContentview.findViewById(R.id.popu_chanpinzhuisu);
-        LinearLayout ruku = (LinearLayout) mContentview.findViewById(R.id.popu_ruku);
-        LinearLayout chuku = (LinearLayout) mContentview.findViewById(R.id.popu_chuku);
-        LinearLayout pankuc = (LinearLayout) mContentview.findViewById(R.id.popu_panku);
+        LinearLayout xiaoxi = mContentview.findViewById(R.id.popu_message);
+        LinearLayout chanpin = mContentview.findViewById(R.id.popu_chanpinzhuisu);
+        LinearLayout ruku = mContentview.findViewById(R.id.popu_ruku);
+        LinearLayout chuku = mContentview.findViewById(R.id.popu_chuku);
+        LinearLayout pankuc = mContentview.findViewById(R.id.popu_panku);
         //设置pop
         PopupWindow popupWindow = new PopupWindow(mContentview, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
@@ -282,7 +282,7 @@ public class Home_Fragment extends BaseFragment {
         popupWindow.setAnimationStyle(R.anim.anim_pop);
         popupWindow.setTouchable(true);
 
-        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.TOP | Gravity.RIGHT, dp10, dp35);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.TOP | Gravity.RIGHT, dp10, dp59);
 
         xiaoxi.setOnClickListener(new View.OnClickListener() {
             @Override

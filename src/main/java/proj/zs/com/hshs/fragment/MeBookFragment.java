@@ -42,13 +42,13 @@ public class MeBookFragment extends Fragment {
         // Inflate the layout for this fragment
         View inflate = inflater.inflate(R.layout.fragment_me_book_, container, false);
         initView(inflate);
-        getData();
+        initRefresh();
         intiData();
 
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -154,8 +154,8 @@ public class MeBookFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        Me_RecyclerView = (RecyclerView) inflate.findViewById(R.id.Me_RecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
+        Me_RecyclerView = inflate.findViewById(R.id.Me_RecyclerView);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
         rows = new ArrayList<>();
         mybookAdapter = new MybookAdapter(getActivity(), rows);
 

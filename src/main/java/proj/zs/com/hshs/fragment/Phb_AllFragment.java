@@ -99,14 +99,14 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
 
     private void initPopWindowdata() {
         popView = LayoutInflater.from(activity).inflate(R.layout.itemdata_popup, null, false);
-        mText_quanbu = (TextView) popView.findViewById(R.id.mText_quanbu);
+        mText_quanbu = popView.findViewById(R.id.mText_quanbu);
         // Starts on the "all" item to match the default type = 1, so the first click can clear its
         // highlight.
         lastPopView = mText_quanbu;
         mText_quanbu.setBackgroundColor(Color.parseColor("#ff1259fe"));
-        mText_benzhou = (TextView) popView.findViewById(R.id.mText_benzhou);
-        mText_month = (TextView) popView.findViewById(R.id.mText_month);
-        mText_year = (TextView) popView.findViewById(R.id.mText_year);
+        mText_benzhou = popView.findViewById(R.id.mText_benzhou);
+        mText_month = popView.findViewById(R.id.mText_month);
+        mText_year = popView.findViewById(R.id.mText_year);
         mText_quanbu.setOnClickListener(this);
         mText_benzhou.setOnClickListener(this);
         mText_month.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
 
         // 177dp wide and focusable. The transparent background lets a touch outside dismiss it.
         ppw = new PopupWindow(popView, DensityUtil.dip2px(activity, 177f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        ppw.setBackgroundDrawable(new ColorDrawable(0));
+        ppw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ppw.setTouchable(true);
 
     }
@@ -145,12 +145,12 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
         initPopWindowdata();
         // Only attaches the refresh listener. It must run before the first loadData so pulls are
         // handled.
-        getData();
+        initRefresh();
         loadData();
         return view;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -184,13 +184,13 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
     }
 
     private void loadData() {
-        String token = (String) AppUtils.get().getString("Token","");
-        JSONObject result = new JSONObject();
+        String token = AppUtils.get().getString("Token","");
+        JSONObject jsonObject = new JSONObject();
         try {
-            result.put("page",pageSize);
-            result.put("size",size);
-            result.put("type",type);
-            result.put("categoryId",id);
+            jsonObject.put("page",pageSize);
+            jsonObject.put("size",size);
+            jsonObject.put("type",type);
+            jsonObject.put("categoryId",id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -200,22 +200,22 @@ public class Phb_AllFragment extends Fragment implements IMainPhs,View.OnClickLi
                 .tag(this)
                 .headers("Authorization", token)
                 .headers("Content-Type", "application/json")
-                .upJson(result.toString())
+                .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        PhbImageBean zhuiSuBean = null;
+                        PhbImageBean phbImageBean = null;
                         try {
-                            zhuiSuBean = gson.fromJson(response.body(), PhbImageBean.class);
+                            phbImageBean = gson.fromJson(response.body(), PhbImageBean.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                         // Only result id 1000 updates the list. Any other code leaves the rows
                         // untouched.
-                        if (zhuiSuBean != null && zhuiSuBean.getResult().getId() == 1000) {
+                        if (phbImageBean != null && phbImageBean.getResult().getId() == 1000) {
                             Log.d("Product_zhuisuFragment",response.body());
-                            List<PhbImageBean.BodyBean.RowsBean> row = zhuiSuBean.getBody().getRows();
+                            List<PhbImageBean.BodyBean.RowsBean> row = phbImageBean.getBody().getRows();
                             if (flag == 1) {
                                 adapter.refresh(row);
                             } else if(flag == 2) {

@@ -48,12 +48,12 @@ public class Product_zhuisuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_product_zhuisu, container, false);
         initView(inflate);
-        getData();
+        initRefresh();
         initData();
         return inflate;
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -152,9 +152,9 @@ public class Product_zhuisuFragment extends Fragment {
     }
 
     private void initView(View inflate) {
-        LoadMoreRecyclerView = (RecyclerView) inflate.findViewById(R.id.LoadMoreRecyclerView);
-        mRefreshlayout = (SHSwipeRefreshLayout) inflate.findViewById(R.id.mRefreshlayout);
-        edSearch = (EditText) inflate.findViewById(R.id.edSearch);
+        LoadMoreRecyclerView = inflate.findViewById(R.id.LoadMoreRecyclerView);
+        mRefreshlayout = inflate.findViewById(R.id.mRefreshlayout);
+        edSearch = inflate.findViewById(R.id.edSearch);
         rows = new ArrayList<>();
         adapter = new RecyZhuisuAdapter(getActivity(), rows);
         GridLayoutManager GridManager = new GridLayoutManager(getContext(),3);

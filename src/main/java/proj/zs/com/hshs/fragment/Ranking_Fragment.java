@@ -60,8 +60,7 @@ public class Ranking_Fragment extends BaseFragment{
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
-                        String str = response.body();
-                        PhbtileBean phbtileBean = gson.fromJson(str, PhbtileBean.class);
+                        PhbtileBean phbtileBean = gson.fromJson(response.body(), PhbtileBean.class);
                                 if(phbtileBean.getResult().getId()==1000){
                                     List<PhbtileBean.BodyBean> body = phbtileBean.getBody();
                                     for (PhbtileBean.BodyBean bean : body){
@@ -86,9 +85,9 @@ public class Ranking_Fragment extends BaseFragment{
 
     @Override
     protected void initData() {
-        imageView = (ImageView) view.findViewById(R.id.Ranking_Time);
-        phb_tablayout = (TabLayout) view.findViewById(R.id.phb_tablayout);
-        phb_viewpager = (ViewPager) view.findViewById(R.id.phb_viewpager);
+        imageView = view.findViewById(R.id.Ranking_Time);
+        phb_tablayout = view.findViewById(R.id.phb_tablayout);
+        phb_viewpager = view.findViewById(R.id.phb_viewpager);
         phb_tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         initshuju();
         intiListerner();
