@@ -40,7 +40,7 @@ public class Appreciata_DesignerFragment extends Fragment {
     private DesignRecycler adapter;
     private List<Designe.BodyBean.RowsBean> rows;
     private int flag = 0;
-    private int pageSize = 0;
+    private int page = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class Appreciata_DesignerFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -65,7 +65,7 @@ public class Appreciata_DesignerFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -89,7 +89,7 @@ public class Appreciata_DesignerFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject object = new JSONObject();
         try {
-            object.put("page", pageSize);
+            object.put("page", page);
             object.put("size", 12);
             object.put("type", 5);
             object.put("status", 2);

@@ -41,7 +41,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
     private TextView text;
     private RelativeLayout loadMall_relative;
     private BeautifulRecycler adapter;
-    private int pageSize=0;
+    private int page=0;
     private int flag=0;
     private List<Beautifulbook.BodyBean.RowsBean> rows;
 
@@ -73,7 +73,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
                 mRefreshlayout.finishRefresh();
 
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 rows.clear();
                 intiData();
 
@@ -83,7 +83,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
             public void onLoading() {
 
                 flag = 2;
-                pageSize = pageSize + 1;
+                page = page + 1;
                 intiData();
 
             }
@@ -108,7 +108,7 @@ public class Apprecita_Beautiful_bookFragment extends Fragment {
 
 
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", 4);
             jsonObject.put("status", 2);

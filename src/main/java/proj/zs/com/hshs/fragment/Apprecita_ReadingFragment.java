@@ -46,7 +46,7 @@ public class Apprecita_ReadingFragment extends Fragment{
 
 
 
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
     private List<Read.BodyBean.RowsBean> rows;
     private Read read;
@@ -87,7 +87,7 @@ public class Apprecita_ReadingFragment extends Fragment{
 
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
 
             }
@@ -97,7 +97,7 @@ public class Apprecita_ReadingFragment extends Fragment{
 
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize = pageSize + 1;
+                page = page + 1;
                 initData();
 
             }
@@ -122,7 +122,7 @@ public class Apprecita_ReadingFragment extends Fragment{
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 8);
             jsonObject.put("status", 2);
             jsonObject.put("type", 3);

@@ -39,7 +39,7 @@ public class Classify_OneFragment extends Fragment {
     private ArrayList<ClassifySubject.BodyBean> list;
     private ClassifyOneAdapter adapter;
     private List<ClassifySubject.BodyBean> body;
-    private int pageSize = 0;
+    private int page = 0;
     private int loadFlag = 0;
 
     @Override
@@ -66,7 +66,7 @@ public class Classify_OneFragment extends Fragment {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 4);
             jsonObject.put("status", 2);
             jsonObject.put("type", 1);
@@ -145,7 +145,7 @@ public class Classify_OneFragment extends Fragment {
             public void onRefresh() {
 
                 loadFlag = 1;
-                pageSize = 0;
+                page = 0;
                 intiData();
 
 

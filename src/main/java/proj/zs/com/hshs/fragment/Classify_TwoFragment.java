@@ -31,7 +31,7 @@ import proj.zs.com.hshs.utils.AppUtils;
 public class Classify_TwoFragment extends Fragment {
     private RecyclerView mRecycler;
     private SHSwipeRefreshLayout mRefreshlayout;
-    private int pageSize = 0;
+    private int page = 0;
     private int loadFlag = 0;
     private ClassifyTwoAdapter adapter;
 
@@ -47,7 +47,7 @@ public class Classify_TwoFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 4);
             jsonObject.put("status", 2);
             jsonObject.put("type", 1);
@@ -121,7 +121,7 @@ public class Classify_TwoFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 loadFlag = 1;
-                pageSize = 0;
+                page = 0;
                 intiData();
             }
 
@@ -129,7 +129,7 @@ public class Classify_TwoFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 loadFlag = 2;
-                pageSize++;
+                page++;
                 intiData();
             }
 

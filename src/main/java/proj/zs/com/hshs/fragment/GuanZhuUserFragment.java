@@ -33,7 +33,7 @@ public class GuanZhuUserFragment extends Fragment {
 
     private List<AttentionUser.BodyBean.RowsBean> rows;
     private AttentionAdapter attentionAdapter;
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
     private boolean isClick = true;
     private int uid = 0;
@@ -53,7 +53,7 @@ public class GuanZhuUserFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -61,7 +61,7 @@ public class GuanZhuUserFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -89,7 +89,7 @@ public class GuanZhuUserFragment extends Fragment {
                 jsonObject.put("uid", AppUtils.getBodyBean().getId());
             }
             jsonObject.put("size", 12);
-            jsonObject.put("page",pageSize);
+            jsonObject.put("page",page);
         } catch (JSONException e) {
             e.printStackTrace();
         }

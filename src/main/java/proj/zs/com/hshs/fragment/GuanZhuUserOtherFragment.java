@@ -35,7 +35,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
 
     private List<AttentionUser.BodyBean.RowsBean> rows;
     private OtherAttentionAdapter attentionAdapter;
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
 
     private int id;
@@ -60,7 +60,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -68,7 +68,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
 
                 initData();
             }
@@ -92,7 +92,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
         try {
             jsonObject.put("uid", id);
             jsonObject.put("size", 12);
-            jsonObject.put("page",pageSize);
+            jsonObject.put("page",page);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
                             rows.addAll(attentionUser.getBody().getRows());
                             attentionAdapter.addData(rows);
                         } else if (flag == 2) {
-                            pageSize--;
+                            page--;
                         }
 
                     }
@@ -129,7 +129,7 @@ public class GuanZhuUserOtherFragment extends Fragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (flag == 2) {
-                            pageSize--;
+                            page--;
                         }
                     }
 

@@ -51,7 +51,7 @@ public class Home_Fragment extends BaseFragment {
     private HomeRecyclerAdapter mRecyclerViewAdapter;
     private SHSwipeRefreshLayout mRefreshlayout;
     private List<ContentSearchBean.BodyBean.RowsBean> rowsBeanList;
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
     private ImageView search, boo_mimage, popup_mbtn;
     int dp10;
@@ -112,7 +112,7 @@ public class Home_Fragment extends BaseFragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 mData();
             }
 
@@ -120,7 +120,7 @@ public class Home_Fragment extends BaseFragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 mData();
             }
 
@@ -145,7 +145,7 @@ public class Home_Fragment extends BaseFragment {
             } else if (flag == 2) {
                 mRefreshlayout.finishLoadmore();
                 mRefreshlayout.setRefreshEnable(true);
-                pageSize--;
+                page--;
             } else {
                 if (rowsBeanList.size() == 0)
                     Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class Home_Fragment extends BaseFragment {
             String token = AppUtils.get().getString("Token", "");
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("page", pageSize);
+                jsonObject.put("page", page);
                 jsonObject.put("size", 12);
                 jsonObject.put("type", 1);
                 jsonObject.put("status", 2);
@@ -199,7 +199,7 @@ public class Home_Fragment extends BaseFragment {
                                 }
                             } else {
                                 if (flag == 2) {
-                                    pageSize--;
+                                    page--;
                                 }
                                 Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                             }
@@ -210,7 +210,7 @@ public class Home_Fragment extends BaseFragment {
                         public void onError(Response<String> response) {
                             super.onError(response);
                             if (flag == 2) {
-                                pageSize--;
+                                page--;
                             }
                         }
 

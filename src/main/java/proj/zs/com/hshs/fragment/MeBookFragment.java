@@ -30,7 +30,7 @@ import proj.zs.com.hshs.utils.AppUtils;
 public class MeBookFragment extends Fragment {
     private RecyclerView Me_RecyclerView;
     private List<MyBook.BodyBean.RowsBean> rows;
-    private int pageSize = 0;
+    private int page = 0;
     private int flag = 0;
     private SHSwipeRefreshLayout mRefreshlayout;
     private MybookAdapter mybookAdapter;
@@ -54,7 +54,7 @@ public class MeBookFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 intiData();
             }
 
@@ -62,7 +62,7 @@ public class MeBookFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 intiData();
             }
 
@@ -82,7 +82,7 @@ public class MeBookFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             if (uid != 0) {
                 jsonObject.put("uid", uid);
@@ -124,7 +124,7 @@ public class MeBookFragment extends Fragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (flag == 2) {
-                            pageSize--;
+                            page--;
                         }
                     }
 

@@ -36,7 +36,7 @@ public class MeShareFragment extends Fragment {
     private MyShareBookAdapter myShareBookAdapter;
     private List<MyShare.BodyBean.RowsBean> rows;
     private int flag = 0;
-    private int pageSize = 0;
+    private int page = 0;
     private RelativeLayout loadMall_relative;
     private boolean isClick = true;
     private int uid = 0;//查看别人的信息时
@@ -57,7 +57,7 @@ public class MeShareFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
 
             }
@@ -66,7 +66,7 @@ public class MeShareFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -86,7 +86,7 @@ public class MeShareFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 4);
             jsonObject.put("type", 3);
             jsonObject.put("status", 2);

@@ -33,7 +33,7 @@ public class Product_lawFragment extends Fragment {
     private RecyLawAdapter adapter;
     // 0 = first load, 1 = pull to refresh, 2 = load more
     private int flag = 0;
-    private int pageSize = 0;
+    private int page = 0;
     private List<LawBean.BodyBean.RowsBean> rows;
 
     @Override
@@ -52,7 +52,7 @@ public class Product_lawFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -60,7 +60,7 @@ public class Product_lawFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -80,7 +80,7 @@ public class Product_lawFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", 9);
             jsonObject.put("status", 2);

@@ -33,7 +33,7 @@ public class Product_shareFragment extends Fragment {
     private RecyclerView Recy_Share;
     private SHSwipeRefreshLayout mRefreshlayout;
     private RecyKonwledgeAdapter adapter;
-    private int pageSize = 0;
+    private int page = 0;
     // 0 = first load, 1 = pull to refresh, 2 = load more
     private int flag = 0;
     private TextView text;
@@ -55,7 +55,7 @@ public class Product_shareFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -63,7 +63,7 @@ public class Product_shareFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -83,7 +83,7 @@ public class Product_shareFragment extends Fragment {
         String token = AppUtils.get().getString("Token", "");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size", 12);
             jsonObject.put("type", 7);
             jsonObject.put("status", 2);

@@ -41,7 +41,7 @@ public class Product_zhuisuFragment extends Fragment {
     private List<ZhuiSuBean.BodyBean.RowsBean> rows;
     private RecyZhuisuAdapter adapter;
     private EditText edSearch;
-    private int pageSize = 0;
+    private int page = 0;
     private String name;
     private int flag = 0;
     @Override
@@ -59,7 +59,7 @@ public class Product_zhuisuFragment extends Fragment {
             public void onRefresh() {
                 mRefreshlayout.setLoadmoreEnable(false);
                 flag = 1;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
 
@@ -67,7 +67,7 @@ public class Product_zhuisuFragment extends Fragment {
             public void onLoading() {
                 mRefreshlayout.setRefreshEnable(false);
                 flag = 2;
-                pageSize++;
+                page++;
                 initData();
             }
 
@@ -92,7 +92,7 @@ public class Product_zhuisuFragment extends Fragment {
         final String requestName = name;
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", pageSize);
+            jsonObject.put("page", page);
             jsonObject.put("size",12);
             jsonObject.put("name",name);
 
@@ -176,7 +176,7 @@ public class Product_zhuisuFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 name = s.toString();
                 flag = 0;
-                pageSize = 0;
+                page = 0;
                 initData();
             }
         });

@@ -46,7 +46,7 @@ public class UserOtherActivity extends AppCompatActivity {
     private File imageFile;
     private Me_ViewPager myPagerAdapter;
     private TextView tv_name;
-    private ArrayList<String> tabTitles;
+    private ArrayList<String> tabs;
     private ArrayList<Fragment> fragmentList;
     private TextView mText_guanzhu;
     private ImageView Image_popuwindow;
@@ -105,10 +105,10 @@ public class UserOtherActivity extends AppCompatActivity {
                     }
                 });
         fragmentList = new ArrayList<>();
-        tabTitles = new ArrayList<>();
-        tabTitles.add("产品");
-        tabTitles.add("分享");
-        tabTitles.add("关注");
+        tabs = new ArrayList<>();
+        tabs.add("产品");
+        tabs.add("分享");
+        tabs.add("关注");
         fragmentList.add(new MeBookFragment());
         fragmentList.add(new MeShareFragment());
         Bundle bundle = new Bundle();
@@ -118,7 +118,7 @@ public class UserOtherActivity extends AppCompatActivity {
         GuanZhuUserOtherFragment guanZhuUserOtherFragment = new GuanZhuUserOtherFragment();
         guanZhuUserOtherFragment.setId(otherid);
         fragmentList.add(guanZhuUserOtherFragment);
-        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, tabTitles);
+        myPagerAdapter = new Me_ViewPager(getSupportFragmentManager(), fragmentList, tabs);
         main_vpager.setAdapter(myPagerAdapter);
         tabLayout.setupWithViewPager(main_vpager);
         TabUtils.setIndicator(tabLayout,30,30,8);
