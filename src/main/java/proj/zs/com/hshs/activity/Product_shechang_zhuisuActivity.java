@@ -49,12 +49,12 @@ public class Product_shechang_zhuisuActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_shechang_zhuisu);
         initView();
-        getData();
+        initListener();
         initData();
     }
 
     // 刷新和加载
-    private void getData() {
+    private void initListener() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefreshPulStateChange(float percent, int state) {

@@ -65,11 +65,11 @@ public class SearchResult_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result_);
         initView();
-        getData();
+        initRefresh();
         initData();
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefreshPulStateChange(float percent, int state) {

@@ -64,11 +64,11 @@ public class SearchResult_tuwen_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result_tuwen);
         initView();//获取到页面的数据信息
-        getData();//实现上拉刷新下拉加载功能
+        initRefresh();//实现上拉刷新下拉加载功能
         initData();//请求数据
     }
 
-    private void getData() {
+    private void initRefresh() {
         mRefreshlayout.setOnRefreshListener(new SHSwipeRefreshLayout.SHSOnRefreshListener() {
             @Override
             public void onRefresh() {//重新拉取数据
