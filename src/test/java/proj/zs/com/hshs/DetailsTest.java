@@ -322,6 +322,7 @@ public class DetailsTest {
 
         row(blocks, 9).performClick();
         replyThenComment(share, R.id.edte_writecomment, R.id.text_publish, share.getIntent().getIntExtra("detailId", 0));
+        waitUntil(() -> blocks.getAdapter().getItemCount() >= 1 + 5 + 1 + 5);
 
         // a comment tapped for a reply and the page left unsent: the page opened next sends a plain comment
         row(blocks, 9).performClick();
